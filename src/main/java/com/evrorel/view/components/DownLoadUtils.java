@@ -1,0 +1,5 @@
+package com.evrorel.view.components;
+
+public class DownLoadUtils {
+
+}

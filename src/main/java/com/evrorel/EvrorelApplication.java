@@ -71,7 +71,7 @@ public class EvrorelApplication extends MultiDexApplication {
             IO.Options opts = new IO.Options();
             opts.sslContext = mySSLContext;
             try {
-                mSocket = IO.socket("https://www.chatapp.example/",opts);
+                mSocket = IO.socket(System.getProperty("evrorel.chatUrl", "https://www.chatapp.example/"),opts);
             } catch (Exception e) {
                 e.printStackTrace();
             }

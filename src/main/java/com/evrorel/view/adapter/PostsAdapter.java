@@ -477,7 +477,7 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
             }
 
 
-        } else if (holder instanceof LoadingViewHolder) {
+        } else if (holder instanceof LoadMoreRecyclerAdapter.LoadingViewHolder) {
             ((LoadingViewHolder) holder).progressBar.setIndeterminate(true);
         }
     }

@@ -44,6 +44,7 @@ import com.evrorel.presenter.client.model.OwnerUserResponse;
 import com.evrorel.presenter.client.model.PostCommentsResponse;
 import com.evrorel.presenter.client.model.PostFieldsResponse;
 import com.evrorel.presenter.client.model.PostPackageSubscriptions;
+import com.evrorel.presenter.client.model.ListPostsResponse;
 import com.evrorel.presenter.client.model.PostResponse;
 import com.evrorel.presenter.client.model.SubCategoryFieldsResponse;
 import com.evrorel.presenter.event.Event;
@@ -910,7 +911,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
                         }
                         break;
                     case ListSimilarAdsOk:
-                        ArrayList<PostResponse> similarAdsList = (ArrayList<PostResponse>) event.data;
+                        ArrayList<ListPostsResponse> similarAdsList = (ArrayList<ListPostsResponse>) event.data;
                         if(similarAdsList != null && similarAdsList.size() > 0){
                             similarAdsLayout.setVisibility(View.VISIBLE);
                             // With more than nine similar ads the view-more control is shown and

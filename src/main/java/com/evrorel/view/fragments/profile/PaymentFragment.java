@@ -263,7 +263,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     private void processPurchases(List<Purchase> purchases) {
         // Only handle a single completed purchase of the selected product.
 
-        if (purchases.size() == 1 && purchases.get(0).getSku().equalsIgnoreCase(productID)
+        if (purchases.size() == 1 && purchases.get(0).getSkus().get(0).equalsIgnoreCase(productID)
                 && purchases.get(0).getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             Purchase puchaseObj = purchases.get(0);
             ConsumeParams consumeParams =

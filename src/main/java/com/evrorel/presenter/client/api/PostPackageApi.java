@@ -1,0 +1,21 @@
+package com.evrorel.presenter.client.api;
+
+import com.android.volley.Response;
+import com.evrorel.presenter.client.ApiInvoker;
+import com.evrorel.presenter.client.model.Body17;
+import com.evrorel.presenter.client.model.InlineResponse2001;
+
+/**
+ * REST calls for post packages, in the form of DPOApi.
+ */
+public class PostPackageApi {
+  String basePath = "https://www.backend.example/bkend_services/api";
+  ApiInvoker apiInvoker = ApiInvoker.getInstance();
+
+  public void postpackage(String accessToken, Body17 body,
+      Response.Listener<InlineResponse2001> responseListener,
+      Response.ErrorListener errorListener) {
+    apiInvoker.invokeAPI(basePath, "/postpackage", null, body, accessToken,
+        InlineResponse2001.class, responseListener, errorListener);
+  }
+}

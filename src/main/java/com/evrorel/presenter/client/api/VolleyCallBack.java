@@ -1,0 +1,5 @@
+package com.evrorel.presenter.client.api;
+
+public interface VolleyCallBack {
+    void onSuccess();
+}

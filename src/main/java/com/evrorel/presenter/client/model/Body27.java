@@ -1,0 +1,63 @@
+package com.evrorel.presenter.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.Objects;
+
+@ApiModel(description = "")
+public class Body27 {
+
+    @SerializedName("headers")
+    private CustomHeaders headers = null;
+
+    @SerializedName("post_id")
+    private Integer postId = null;
+
+    @ApiModelProperty(value = "")
+    public CustomHeaders getHeaders() {
+        return headers;
+    }
+
+    public void setHeaders(CustomHeaders headers) {
+        this.headers = headers;
+    }
+
+    @ApiModelProperty(value = "")
+    public Integer getPostId() {
+        return postId;
+    }
+
+    public void setPostId(Integer postId) {
+        this.postId = postId;
+    }
+
+    @Override
+    public boolean equals(java.lang.Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        Body27 body27 = (Body27) o;
+        return Objects.equals(headers, body27.headers) &&
+                Objects.equals(postId, body27.postId);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 17;
+        result = 31 * result + Objects.hashCode(headers);
+        result = 31 * result + Objects.hashCode(postId);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("class Body27 {\n");
+        sb.append("  headers: ").append(headers).append("\n");
+        sb.append("  postId: ").append(postId).append("\n");
+        sb.append("}\n");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,78 @@
+package com.evrorel.presenter.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.Objects;
+
+@ApiModel(description = "")
+public class Body6 {
+
+    @SerializedName("headers")
+    private CustomHeaders headers = null;
+
+    @SerializedName("post_id")
+    private Integer postId = null;
+
+    @SerializedName("comment")
+    private String comment = null;
+
+    @ApiModelProperty(value = "")
+    public CustomHeaders getHeaders() {
+        return headers;
+    }
+
+    public void setHeaders(CustomHeaders headers) {
+        this.headers = headers;
+    }
+
+    @ApiModelProperty(value = "")
+    public Integer getPostId() {
+        return postId;
+    }
+
+    public void setPostId(Integer postId) {
+        this.postId = postId;
+    }
+
+    @ApiModelProperty(value = "")
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    @Override
+    public boolean equals(java.lang.Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        Body6 body6 = (Body6) o;
+        return Objects.equals(headers, body6.headers) &&
+                Objects.equals(postId, body6.postId) &&
+                Objects.equals(comment, body6.comment);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 17;
+        result = 31 * result + Objects.hashCode(headers);
+        result = 31 * result + Objects.hashCode(postId);
+        result = 31 * result + Objects.hashCode(comment);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("class Body6 {\n");
+        sb.append("  headers: ").append(headers).append("\n");
+        sb.append("  postId: ").append(postId).append("\n");
+        sb.append("  comment: ").append(comment).append("\n");
+        sb.append("}\n");
+        return sb.toString();
+    }
+}

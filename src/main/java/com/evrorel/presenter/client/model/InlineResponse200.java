@@ -1,0 +1,63 @@
+package com.evrorel.presenter.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.Objects;
+
+@ApiModel(description = "")
+public class InlineResponse200 {
+
+    @SerializedName("headers")
+    private ResponseHeaders headers = null;
+
+    @SerializedName("body")
+    private UserResponse body = null;
+
+    @ApiModelProperty(value = "")
+    public ResponseHeaders getHeaders() {
+        return headers;
+    }
+
+    public void setHeaders(ResponseHeaders headers) {
+        this.headers = headers;
+    }
+
+    @ApiModelProperty(value = "")
+    public UserResponse getBody() {
+        return body;
+    }
+
+    public void setBody(UserResponse body) {
+        this.body = body;
+    }
+
+    @Override
+    public boolean equals(java.lang.Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        InlineResponse200 inlineResponse200 = (InlineResponse200) o;
+        return Objects.equals(headers, inlineResponse200.headers) &&
+                Objects.equals(body, inlineResponse200.body);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 17;
+        result = 31 * result + Objects.hashCode(headers);
+        result = 31 * result + Objects.hashCode(body);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("class InlineResponse200 {\n");
+        sb.append("  headers: ").append(headers).append("\n");
+        sb.append("  body: ").append(body).append("\n");
+        sb.append("}\n");
+        return sb.toString();
+    }
+}

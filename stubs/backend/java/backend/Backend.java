@@ -36,7 +36,6 @@ public final class Backend {
 
     public int restPort() { return http.getAddress().getPort(); }
     public int chatPort() { return chat.port; }
-    public void stop() { http.stop(0); chat.stop(); }
 
     /** Starts both servers (0 = a free port) on 127.0.0.1. */
     public static Backend start(int restPort, int chatPort) throws Exception { return new Backend(restPort, chatPort); }
@@ -79,7 +78,7 @@ public final class Backend {
         String token = ex.getRequestHeaders().getFirst("Access-Token");
         synchronized (db) {
             try {
-                Object res = api.get(name).handle(new Req(db, name, p, token));
+                Object res = api.get(name).handle(new Req(db, p, token));
                 return envelope(res);
             } catch (Refused r) {
                 return envelope(r);

@@ -73,8 +73,6 @@ final class Chat {
         io.start();
     }
 
-    void stop() { io.stop(); }
-
     private void on(String event, On h) {
         io.addEventListener(event, Object.class, (cl, data, ack) -> {
             JsonObject d = data == null ? new JsonObject() : Backend.GSON.toJsonTree(data).getAsJsonObject();

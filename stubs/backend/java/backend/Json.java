@@ -7,7 +7,7 @@ import java.util.*;
 import java.util.stream.*;
 
 final class Json {
-    static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
     static String now() { synchronized (TIME) { return TIME.format(new Date()); } }
 
@@ -85,20 +85,18 @@ final class Refused extends RuntimeException {
 /** One REST call: query keys merged with the JSON body, plus the Access-Token header. */
 final class Req {
     final Store db;
-    final String name;
     final JsonObject p;
     final String token;
 
-    Req(Store db, String name, JsonObject p, String token) {
-        this.db = db; this.name = name; this.p = p;
-        String t = token == null || token.isBlank() || token.equals("null") ? Json.s(p, "token") : token;
-        this.token = t == null || t.isBlank() || t.equals("null") ? null : t;
+    Req(Store db, JsonObject p, String token) {
+        this.db = db; this.p = p;
+        this.token = token == null || token.isBlank() || token.equals("null") ? null : token;
     }
 
-    /** A key of the body or query, else of the body's "headers" under its snake_case name. */
+    /** A key of the body or query; a common camelCase key (languageCode…) else from the body's "headers" under its snake_case name. */
     String s(String k) {
         String v = Json.s(p, k);
-        if (v == null && p.has("headers") && p.get("headers").isJsonObject()) v = Json.s(p.getAsJsonObject("headers"), snake(k));
+        if (v == null && !k.equals(snake(k)) && p.has("headers") && p.get("headers").isJsonObject()) v = Json.s(p.getAsJsonObject("headers"), snake(k));
         return v == null || v.isEmpty() ? null : v;
     }
 

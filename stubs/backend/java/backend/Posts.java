@@ -180,7 +180,7 @@ final class Posts {
 
     /** Checks and stores a new ad of the user (or of the shop the user works for). */
     static JsonObject add(Store db, JsonObject u, JsonObject d, int country) {
-        Req r = new Req(db, "addPost", d, null);
+        Req r = new Req(db, d, null);
         JsonObject cat = db.seedById("categories", r.needInt("category_id"));
         int subId = r.needInt("subcategory_id");
         JsonObject sub = Json.list(cat, "subcategories").stream().filter(s -> Json.i(s, "id") == subId).findFirst()
@@ -227,8 +227,8 @@ final class Posts {
         else if (r.is("my_viewed_posts")) s = db.rows("viewed").filter(v -> Objects.equals(Json.i(v, "user_id"), myId)).sorted(Posts::newest)
                 .peek(v -> viewed.put(Json.i(v, "post_id"), v)).map(v -> post(db, Json.i(v, "post_id"))).filter(Objects::nonNull);
         else if (userId != null) {
-            boolean mine = me != null && userId == Users.posterId(me), expired = r.is("inactive_ads");
-            s = mine(db, userId).filter(p -> r.s("inactive_ads") == null && mine || expired(db, p) == expired).sorted(Posts::newest);
+            boolean mine = me != null && (userId.equals(myId) || userId == Users.posterId(me)), expired = r.is("inactive_ads");
+            s = mine(db, mine ? Users.posterId(me) : userId).filter(p -> r.s("inactive_ads") == null && mine || expired(db, p) == expired).sorted(Posts::newest);
         } else {
             s = live(db).filter(p -> r.country() <= 0 || Json.i(p, "country_id") == r.country());
             if (r.is("following")) s = s.filter(p -> Users.follows(db, myId, Json.i(p, "user_id")));

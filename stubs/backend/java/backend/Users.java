@@ -54,9 +54,10 @@ final class Users {
         }, "sendVerificationCode");
         b.on(r -> {
             String email = r.need("email");
-            JsonObject u = Optional.ofNullable(db.user(r.i("user_id"))).orElse(byEmail(db, email));
+            JsonObject u = Optional.ofNullable(db.user(r.i("user_id"))).orElse(db.rows("users")
+                    .filter(x -> email.equalsIgnoreCase(Json.s(x, "email")) || email.equalsIgnoreCase(Json.s(x, "new_email"))).findFirst().orElse(null));
             if (u == null || !r.need("verification_code").equals(Json.s(u, "email_code"))) throw new Refused("E002020", "Wrong verification code");
-            if (email.equalsIgnoreCase(Json.s(u, "new_email"))) u.addProperty("email", email);
+            if (email.equalsIgnoreCase(Json.s(u, "new_email"))) u.add("email", u.remove("new_email"));
             u.addProperty("email_verified", true);
             u.remove("email_code");
             return null;
@@ -208,8 +209,7 @@ final class Users {
             throw new Refused("E004010", "Only a shop owner can add shop admins");
         JsonObject u = create(db, r, Json.o("email", email, "password", r.s("password"), "first_name", r.s("firstname"), "last_name", r.s("lastname"),
                 "phone", r.s("phone"), "address", r.s("address"), "town", r.s("town"), "zip_code", r.s("zip_code"), "city_id", r.i("city_id"),
-                "email_verified", shop != null, "fcmid", r.s("fcmid")));
-        if (r.i("country_id") != null) u.addProperty("country_id", r.i("country_id"));
+                "email_verified", shop != null, "fcmid", r.s("fcmid"), "country_id", r.i("country_id")));
         if (shop != null) {
             u.add("shop_owner_id", owner.get("id"));
             u.add("membership_type_id", owner.get("membership_type_id"));
@@ -238,6 +238,7 @@ final class Users {
     static JsonObject userResponse(Store db, JsonObject u, String token) {
         JsonObject c = db.seedById("countries", Json.i(u, "country_id"));
         return Json.o("id", u.get("id"), "token", token, "shop_owner_id", u.get("shop_owner_id"), "phone", u.get("phone"),
+                "first_name", u.get("first_name"), "last_name", u.get("last_name"),
                 "image_url", u.get("profile_image"), "language", seedLanguage(db, Json.s(u, "language_code")),
                 "country", Json.pick(c, "id", "name", "flag_image_url", "phone_code", "language_code", "language_name"));
     }

@@ -109,13 +109,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The signed-in user stored at login, or null when signed out.
+     * The signed-in user stored at login; when signed out, an empty user (no id, no token), as the
+     * callers read its id and token without a null check.
      */
     public UserResponse getCurrentUser() {
         if (currentUser == null) {
             String json = EvrorelApplication.get().getSharedPreferences().getString(Constants.SHP_CURRENT_USER, "");
-            if (!json.equals(""))
-                currentUser = JsonUtil.deserializeToObject(json, UserResponse.class);
+            if (json.equals(""))
+                return new UserResponse();
+            currentUser = JsonUtil.deserializeToObject(json, UserResponse.class);
         }
         return currentUser;
     }

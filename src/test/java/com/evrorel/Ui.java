@@ -3,7 +3,11 @@ package com.evrorel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -28,8 +32,19 @@ public final class Ui {
 
     private Ui() { }
 
-    /** Launches SplashActivity as the launcher does. */
+    /** Launches SplashActivity as the launcher does, after the content providers the system starts with the app. */
     public static Activity launch() {
+        try {
+            PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo("com.evrorel", PackageManager.GET_PROVIDERS);
+            for (ProviderInfo p : info.providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends ContentProvider> cls = (Class<? extends ContentProvider>) Class.forName(p.name);
+                Robolectric.buildContentProvider(cls).create(p);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         Intent i = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.evrorel");
         return open(i);

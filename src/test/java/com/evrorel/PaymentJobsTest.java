@@ -1,0 +1,180 @@
+package com.evrorel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.evrorel.presenter.Presenter;
+import com.evrorel.presenter.client.model.InlineResponse20036Body;
+import com.evrorel.presenter.event.Event;
+import com.evrorel.presenter.event.EventType;
+import com.evrorel.view.activities.BaseActivity;
+import com.evrorel.view.fragments.profile.MembershipAndShopsFragment;
+import com.evrorel.view.fragments.profile.PaymentFragment;
+import com.evrorel.view.fragments.profile.UpgradeAccountFragment;
+import com.squareup.otto.Subscribe;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 82–84 and 86: membership usage, upgrading and buying, the DPO gateway, the stripe ads; the Presenter's event and error paths. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+
+    @BeforeClass
+    public static void start() {
+        Flows.backend();
+    }
+
+    /** Job 82: the usage screen shows my membership and what my stored ads leave of it. */
+    @Test
+    public void membershipUsageCountsMyLiveAds() {
+        Flows.signedIn("Usage");
+        addAd();
+        openUsage();
+        assertEquals("Free", text(R.id.mem_shops_account_type_value));
+        assertEquals("1", text(R.id.mem_shops_live_ads_count));
+        assertEquals("4", text(R.id.mem_shops_remaining_ads_count));
+        assertEquals("5", text(R.id.mem_shops_lmt_of_lv_ads_value));
+        assertEquals(2, Flows.rows(R.id.mem_shops_category_limit_list));
+        assertTrue(Ui.screenTexts().contains("Vehicles"));
+    }
+
+    /** Job 83: the types come from the stand-in; Play Billing answers unpaid, so no pay button and no change. */
+    @Test
+    public void upgradeOpensPaymentButBillingStaysUnpaid() {
+        Flows.signedIn("Upgrade");
+        openPremiumPayment();
+        assertTrue(Flows.shows("Premium membership", 5000));
+        assertEquals("19.99", text(R.id.payment_package_price_total));
+        Ui.settle(1000);
+        assertEquals(View.GONE, Flows.view(R.id.googlePlayPay).getVisibility());
+        Flows.click(R.id.payment_back_image);
+        Flows.click(R.id.upgrade_account_close_image);
+        Flows.click(R.id.mem_shops_back_image);
+        openUsage();
+        assertEquals("Free", text(R.id.mem_shops_account_type_value));
+    }
+
+    /** Job 83, paid path (billing set to paid by the test alone): the stand-in refuses a payment it cannot verify. */
+    @Test
+    public void paidPurchaseIsRefusedByTheBackendWithoutVerifiedPayment() throws Exception {
+        Flows.signedIn("Paid");
+        openPremiumPayment();
+        PaymentFragment payment = fragment(PaymentFragment.class);
+        Field f = PaymentFragment.class.getDeclaredField("purchasesUpdatedListener");
+        f.setAccessible(true);
+        Purchase bought = new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"membership_premium_1\",\"purchaseState\":0,"
+                + "\"purchaseToken\":\"tok1\"}", "sig");
+        ((PurchasesUpdatedListener) f.get(payment)).onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(bought));
+        assertTrue(Ui.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        assertTrue(dialogText().contains("The payment could not be verified"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        assertTrue(fragment(PaymentFragment.class) != null);
+        ((FragmentActivity) Ui.current).getSupportFragmentManager().popBackStackImmediate(null, 1);
+        Ui.settle(300);
+        openUsage();
+        assertEquals("Free", text(R.id.mem_shops_account_type_value));
+    }
+
+    /** Issue 3 (and job 86, which no screen calls): a call's answer reaches the subscribers as its Event; an error code is shown. */
+    @Test
+    public void presenterAnswersComeBackAsEventsAndErrorCodesAsMessages() {
+        Flows.signedOut();
+        BaseActivity activity = (BaseActivity) Ui.current;
+        final List<Event> events = new ArrayList<>();
+        Object subscriber = new Object() {
+            @Subscribe
+            public void on(Event e) {
+                events.add(e);
+            }
+        };
+        activity.bus.register(subscriber);
+        Presenter presenter = new Presenter(activity, activity.bus);
+        presenter.getStripeAds();
+        assertTrue(Ui.until(() -> !events.isEmpty(), 10000));
+        assertEquals(EventType.GetStripeAdsOk, events.get(0).event);
+        assertTrue(events.get(0).data instanceof InlineResponse20036Body);
+
+        presenter.verifyPayment("no-such-transaction");
+        assertTrue(Ui.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        assertEquals("Unknown transaction", dialogText());
+        activity.bus.unregister(subscriber);
+    }
+
+    private static void openUsage() {
+        Flows.click(R.id.bottomBar_profile_radioButton);
+        Ui.settle(2100);
+        Flows.click(R.id.profile_membership_text);
+        assertTrue("usage screen", Ui.until(() -> fragment(MembershipAndShopsFragment.class) != null, 10000));
+        Ui.settle(300);
+    }
+
+    private static void openPremiumPayment() {
+        openUsage();
+        Flows.click(R.id.mem_shops_upgrade_account);
+        assertTrue(Ui.until(() -> fragment(UpgradeAccountFragment.class) != null && Flows.rows(R.id.upgrade_account_list) == 3, 10000));
+        assertTrue(Ui.screenTexts().contains("Shop membership"));
+        Flows.clickRow(R.id.upgrade_account_list, 1, 0);
+        assertTrue("payment screen", Ui.until(() -> fragment(PaymentFragment.class) != null, 10000));
+    }
+
+    private static String text(int id) {
+        return ((TextView) Flows.view(id)).getText().toString();
+    }
+
+    private static String dialogText() {
+        return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(Class<T> cls) {
+        for (Fragment f : ((FragmentActivity) Ui.current).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return (T) f;
+        }
+        return null;
+    }
+
+    /** Stores a live ad of the signed-in user on the stand-in, as the user's other device would. */
+    private static void addAd() {
+        try {
+            String token = ((BaseActivity) Ui.current).getCurrentUser().getToken();
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evrorel.basePath") + "/addPost").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.setRequestProperty("Access-Token", token);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("{\"headers\":{\"country_id\":1},\"category_id\":3,\"subcategory_id\":32,\"title\":\"Laptop\",\"price\":\"500\","
+                        + "\"city_id\":101,\"post_images\":[{\"image_url\":\"/img/laptop.jpg\"}]}").getBytes(StandardCharsets.UTF_8));
+            }
+            assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("I000000"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.net.ServerSocket;
 import java.util.*;
 
-/** Events: login, logout, join, disconnect_from_room, sendMessage (→ receivedMessage), deleteMessage, changeBlockStatus. */
+/** Events: login, logout, join, disconnect_from_room, sendMessage (→ receivedMessage; an ad, type 6, goes as its JSON), deleteMessage, changeBlockStatus. */
 final class Chat {
     interface On { void on(SocketIOClient c, JsonObject d); }
 
@@ -49,8 +49,15 @@ final class Chat {
                 send(cl, "newNotification", Json.o("message_code", 3, "user1", blocked(to, from) ? to : from, "user2", blocked(to, from) ? from : to));
                 return;
             }
+            String text = Json.s(d, "message");
+            if (Objects.equals(Json.i(d, "message_type"), 6)) {
+                JsonObject ad = db.get("posts", Json.i(d, "message"));
+                if (ad == null) return;
+                text = Json.o("id", ad.get("id"), "title", ad.get("title"), "price", ad.get("price"),
+                        "image_url", Json.list(ad, "images").stream().findFirst().map(i -> i.get("image")).orElse(null)).toString();
+            }
             JsonObject m = db.add("messages", Json.o("from", from, "to", to, "post_id", post, "post_owner_id", Json.i(d, "post_owner_id"),
-                    "message", Json.s(d, "message"), "message_type", Json.i(d, "message_type"), "seen", 0, "hidden_for", Json.arr(List.of())));
+                    "message", text, "message_type", Json.i(d, "message_type"), "seen", 0, "hidden_for", Json.arr(List.of())));
             io.getRoomOperations(room(from, to, post)).sendEvent("receivedMessage", map(Json.o("id", m.get("id"), "from", from, "to", to,
                     "post_id", post, "message", m.get("message"), "message_type", m.get("message_type"), "timestamp", m.get("created"))));
             db.pusher.push(to, "newNotification", Json.o("message_code", 1, "to_user", to, "from", from, "post_id", post));

@@ -51,7 +51,7 @@ final class Chats {
             })), "pagination", page[1]);
         }, "getChatHistory");
         b.on(r -> {
-            int me = me(r), a = r.needInt("second_user_id"), c = r.needInt("first_user_id"), friend = a == me ? c : a;
+            int me = me(r), a = r.needInt("second_user_id"), c = r.needInt("first_user_id"), friend = c == me ? a : c;
             visible(db, me).filter(m -> pair(m, me, friend)).forEach(m -> m.getAsJsonArray("hidden_for").add(me));
             return null;
         }, "deleteChat");

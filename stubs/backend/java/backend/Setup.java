@@ -68,8 +68,8 @@ final class Setup {
             return null;
         }, "reportAbuse");
         b.on(r -> {
-            db.add("contact_messages", Json.o("user_id", Json.i(r.userOrNull(), "id"), "name", r.need("name"), "email", r.need("email"),
-                    "subject", r.s("subject"), "message", r.need("message")));
+            System.out.println("CONTACT " + db.add("contact_messages", Json.o("user_id", Json.i(r.userOrNull(), "id"), "name", r.need("name"), "email", r.need("email"),
+                    "subject", r.s("subject"), "message", r.need("message"))));
             return null;
         }, "contactus");
 

@@ -12,11 +12,10 @@ final class Shops {
         b.on(r -> {
             JsonObject me = r.userOrNull();
             String kw = r.s("search_keyword");
-            // getFeaturedShops sends its city id where getShopsList sends the category id: an id of a city filters by city.
-            Integer cat = r.i("category_id"), city = Optional.ofNullable(r.i("city_id")).orElse(Users.city(db, cat) != null ? cat : null);
+            Integer cat = r.i("category_id"), city = r.i("city_id");
             List<JsonObject> shops = db.rows("shops")
                     .filter(s -> city == null || city.equals(Json.i(s, "city_id")))
-                    .filter(s -> cat == null || cat.equals(city) || cat.equals(Json.i(s, "category_id")))
+                    .filter(s -> cat == null || cat.equals(Json.i(s, "category_id")))
                     .filter(s -> kw == null || Json.s(s, "shop_name").toLowerCase().contains(kw.toLowerCase()))
                     .filter(s -> r.s("featured") == null || Json.is(s, "featured") == Json.is(r.p, "featured"))
                     .sorted(Comparator.comparing((JsonObject s) -> Json.i(s, "featured")).reversed().thenComparing(s -> Json.s(s, "shop_name")))

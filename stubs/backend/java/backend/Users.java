@@ -36,7 +36,11 @@ final class Users {
             if (db.tokens.remove(r.need("session_token")) == null) throw new Refused("E000002", "Unknown session");
             return null;
         }, "logoutUser");
-        b.on(r -> { r.user().addProperty("fcmid", r.need("fcmid")); return null; }, "refreshFCMToken");
+        b.on(r -> {
+            r.user().addProperty("fcmid", r.need("fcmid"));
+            System.out.println("PUSH-TOKEN user=" + r.uid() + " token=" + r.need("fcmid"));
+            return null;
+        }, "refreshFCMToken");
         b.on(r -> {
             JsonObject me = r.userOrNull();
             String email = r.s("email"), phone = r.s("phone");
@@ -174,7 +178,9 @@ final class Users {
                     })));
         }, "getUserMembershipUsage");
         b.on(r -> {
-            JsonObject u = r.user(), type = db.seedById("membership_types", r.needInt("new_membership_type"));
+            Integer packId = r.i("membership_package_id");
+            JsonObject u = r.user(), type = packId == null ? db.seedById("membership_types", r.needInt("new_membership_type")) : db.seed("membership_types").stream()
+                    .filter(t -> Json.list(t, "membership_packages").stream().anyMatch(p -> packId.equals(Json.i(p, "id")))).findFirst().orElse(null);
             if (type == null) throw new Refused("E006001", "Unknown membership type");
             JsonObject pack = Json.list(type, "membership_packages").stream().filter(p -> Objects.equals(Json.i(p, "id"), r.i("membership_package_id")))
                     .findFirst().orElse(null);

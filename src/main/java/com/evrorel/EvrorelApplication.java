@@ -96,6 +96,12 @@ public class EvrorelApplication extends MultiDexApplication {
             // This fills the static actionsLog that writeToLogFile and handleUncaughtException
             // read, so it has to run before either one is used.
             getActionsLog();
+            Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                @Override
+                public void uncaughtException(Thread thread, Throwable e) {
+                    handleUncaughtException(thread, e);
+                }
+            });
 
             getSocket().connect();
         }catch (Exception e){
@@ -141,7 +147,7 @@ public class EvrorelApplication extends MultiDexApplication {
      * Starts the error screen, then ends this process with exit code 10.
      */
     private void openActivity() {
-        startActivity(new Intent(this, ErrorHandlingActivity.class));
+        startActivity(new Intent(this, ErrorHandlingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(10);
     }

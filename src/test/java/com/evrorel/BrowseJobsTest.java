@@ -1,18 +1,56 @@
 package com.evrorel;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrorel.view.activities.BaseActivity;
+import com.evrorel.view.activities.HomeActivity;
+import com.evrorel.view.adapter.PostsAdapter;
+import com.evrorel.view.fragments.SearchAppFragment;
 import com.evrorel.view.fragments.main.PostDetailsFragment;
+import com.evrorel.view.fragments.main.PostsFragment;
+import com.evrorel.view.fragments.main.ShopDetailsFragment;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Jobs 15–29: browsing the home tabs, lists, favourites, shops, calls, search, filters, sorting, city and recent searches. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
     @BeforeClass
@@ -22,11 +60,490 @@ public class BrowseJobsTest {
 
     /** Job 15: the home feed fills with ads per category; tapping an ad opens its details. */
     @Test
-    public void homeFeedPerCategory() {
-        ShadowLog.stream = System.out;
+    public void homeFeedPerCategoryOpensAnAd() {
         Flows.signedIn("Feed");
-        assertTrue(Flows.shows("Vehicles", 15000));
-        RecyclerView outer = (RecyclerView) Flows.view(R.id.ads_main_recyclerview);
-        System.out.println("TEXTS " + Ui.screenTexts());
+        assertTrue(Ui.until(() -> rows(R.id.ads_main_recyclerview) > 0, 15000));
+        assertTrue(Flows.shows("Vehicles", 1000) && Flows.shows("Toyota Camry 2021, low mileage", 1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        tapRow(R.id.ads_recycler_view_horizontal, 0, R.id.ads_category_item_layout);
+        assertTrue(Ui.until(() -> top() instanceof PostDetailsFragment, 15000));
+        assertTrue(topShows("Nissan Patrol 2019"));
+    }
+
+    /** Job 16: the home banners come from the stand-in and a tap opens the link outside the app. */
+    @Test
+    public void bannerOpensItsLink() {
+        Flows.signedIn("Banner");
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) find(R.id.ads_images_view_pager);
+        assertTrue(Ui.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, 15000));
+        View page = pager.findViewById(R.id.image);
+        while (page.getParent() != pager) page = (View) page.getParent();
+        page.performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(open.getDataString().startsWith("https://www.marketplace.example/"));
+    }
+
+    /** Job 17: categories → Vehicles → Cars lists the Cars ads only. */
+    @Test
+    public void categoryThenSubcategoryListsItsAds() {
+        Flows.signedIn("Cats");
+        openCars();
+        assertTrue(listShows("Toyota Camry 2021, low mileage") && listShows("Nissan Patrol 2019"));
+        assertFalse(listShows("iPhone 13, 128 GB"));
+    }
+
+    /** Job 18: list → grid → big views, and the next page loads when the list is scrolled to its end. */
+    @Test
+    public void viewsAndPaging() {
+        String word = "Pager" + UUID.randomUUID().toString().substring(0, 6);
+        String[] emails = new String[5];
+        for (int a = 0; a < 5; a++) {
+            emails[a] = ukAccount("Pager" + a);
+            String token = token(emails[a], Flows.PASSWORD);
+            for (int i = 0; i < 5; i++)
+                restAs(token, "addPost", "{\"countryId\":3,\"title\":\"" + word + " phone " + (a * 5 + i) + "\",\"category_id\":3,\"subcategory_id\":31,"
+                        + "\"price\":" + (100 + a * 5 + i) + ",\"city_id\":301,\"subcategory_fields\":[{\"subcategory_field_id\":311,\"lov_field_id\":3101},"
+                        + "{\"subcategory_field_id\":312,\"lov_field_id\":3112}],\"post_images\":[{\"image\":\"/files/p.jpg\",\"is_main_image\":\"Y\"}]}");
+        }
+        signIn(emails[0], "United Kingdom");
+        search(word);
+        RecyclerView list = (RecyclerView) find(R.id.posts_recyclerview);
+        assertTrue(list.getAdapter().getItemCount() <= 25);
+        tap(R.id.posts_filter_view_layout);
+        Ui.settle(1200);
+        assertTrue(list.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+        assertEquals(3, ((PostsAdapter) list.getAdapter()).getViewTp());
+        tap(R.id.posts_filter_view_layout);
+        Ui.settle(1200);
+        assertFalse(list.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+        assertEquals(2, ((PostsAdapter) list.getAdapter()).getViewTp());
+        assertTrue(Ui.until(() -> titles(R.id.posts_recyclerview).stream().filter(t -> t.startsWith(word)).count() == 25, 15000));
+        assertTrue(listShows(word + " phone 0"));
+    }
+
+    /** Job 19: a category's list shows its featured shops; a tap opens the shop. */
+    @Test
+    public void featuredShopsOpenTheShop() {
+        Flows.signedIn("Featured");
+        openCars();
+        assertTrue(Ui.until(() -> rows(R.id.featured_shops_list) > 0, 15000));
+        assertTrue(Ui.texts(find(R.id.featured_shops_list)).contains("Nour Motors"));
+        tapRow(R.id.featured_shops_list, 0, R.id.featured_shop_follow);
+        assertTrue(Ui.until(() -> Ui.texts(find(R.id.featured_shops_list)).contains("Following"), 10000));
+        assertTrue(restAs(token(), "listShops", "{\"search_keyword\":\"Nour Motors\"}").contains("\"is_following\":\"Y\""));
+        tapRow(R.id.featured_shops_list, 0, R.id.featured_shop);
+        assertTrue(Ui.until(() -> top() instanceof ShopDetailsFragment, 15000));
+        assertTrue(topShows("Nour Motors"));
+    }
+
+    /** Job 20: ads viewed on another device are listed under Viewed; removing one removes it on the stand-in. */
+    @Test
+    public void recentlyViewedAndRemove() {
+        String email = Flows.account("Viewer");
+        String token = token(email, Flows.PASSWORD);
+        restAs(token, "addPostToViewed", "{\"post_id\":" + postId("Nissan Patrol 2019") + "}");
+        Flows.signedOut();
+        Flows.logIn(email, Flows.PASSWORD);
+        assertTrue(Ui.at(HomeActivity.class, 40000));
+        tab(3);
+        assertTrue(Ui.until(() -> rows(R.id.viewed_main_recyclerview) > 0, 15000));
+        assertTrue(titles(R.id.viewed_main_recyclerview).contains("Nissan Patrol 2019"));
+        tapRow(R.id.viewed_main_recyclerview, rows(R.id.viewed_main_recyclerview) - 1, R.id.post_item_delete_viewed);
+        confirm();
+        assertTrue(Ui.until(() -> !titles(R.id.viewed_main_recyclerview).contains("Nissan Patrol 2019"), 15000));
+        assertFalse(restAs(token, "listPosts", "{\"my_viewed_posts\":\"Y\",\"page_number\":1,\"page_size\":24}").contains("Nissan Patrol"));
+    }
+
+    /** Job 21: the Following tab lists the ads of the shop the user follows. */
+    @Test
+    public void followingsAds() {
+        String email = Flows.account("Follower");
+        restAs(token(email, Flows.PASSWORD), "follow", "{\"followee_id\":" + shopOwnerId() + "}");
+        Flows.signedOut();
+        Flows.logIn(email, Flows.PASSWORD);
+        assertTrue(Ui.at(HomeActivity.class, 40000));
+        tab(4);
+        assertTrue(Ui.until(() -> rows(R.id.following_main_recyclerview) > 0, 15000));
+        List<String> texts = titles(R.id.following_main_recyclerview);
+        assertTrue(texts.contains("Toyota Camry 2021, low mileage") && !texts.contains("iPhone 13, 128 GB"));
+    }
+
+    /** Job 22: the heart adds an ad to favourites and, after a confirmation, removes it; the stand-in agrees. */
+    @Test
+    public void favouriteAddAndRemove() {
+        Flows.signedIn("Fav");
+        openCars();
+        String token = token();
+        int row = rowOf("Nissan Patrol 2019");
+        tapRow(R.id.posts_recyclerview, row, R.id.post_item_fav_layout);
+        assertTrue(Ui.until(() -> favourites(token).contains("Nissan Patrol 2019"), 10000));
+        Ui.settle(1200);
+        tapRow(R.id.posts_recyclerview, row, R.id.post_item_fav_layout);
+        confirm();
+        assertTrue(Ui.until(() -> !favourites(token).contains("Nissan Patrol 2019"), 10000));
+    }
+
+    /** Job 23: the Shops tab lists shops, a category filter re-queries, a tap opens the shop. */
+    @Test
+    public void shopsByCategory() {
+        Flows.signedIn("Shops");
+        tab(2);
+        assertTrue(Ui.until(() -> rows(R.id.shops_recyclerview) > 0, 15000));
+        assertTrue(Ui.texts(find(R.id.shops_recyclerview)).contains("Nour Motors"));
+        tap(R.id.shops_cartegory_filter_img);
+        tapRow(R.id.choose_categories_recyclerview, 2, R.id.category_item_layout);
+        assertTrue(Ui.until(() -> rows(R.id.shops_recyclerview) == 0, 15000));
+        tap(R.id.shops_cartegory_filter_img);
+        tapRow(R.id.choose_categories_recyclerview, 1, R.id.category_item_layout);
+        assertTrue(Ui.until(() -> rows(R.id.shops_recyclerview) > 0, 15000));
+        tapRow(R.id.shops_recyclerview, 0, R.id.shop_item_relativelayout);
+        assertTrue(Ui.until(() -> top() instanceof ShopDetailsFragment, 15000));
+    }
+
+    /** Job 24: calling an advertiser asks for the phone permission, then opens the dialer and counts the call. */
+    @Test
+    public void callAdvertiser() {
+        Flows.signedIn("Caller");
+        String shop = token("shop@evrorel.test", "Shop1234");
+        int calls = Integer.parseInt(field(restAs(shop, "getShopStatistics", "{}"), "total_calls"));
+        openCars();
+        tapRow(R.id.posts_recyclerview, rowOf("Nissan Patrol 2019"), R.id.post_item_call_layout);
+        HomeActivity home = (HomeActivity) Ui.current;
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+971507654321", dial.getDataString());
+        assertTrue(Ui.until(() -> Integer.parseInt(field(restAs(shop, "getShopStatistics", "{}"), "total_calls")) == calls + 1, 10000));
+    }
+
+    /** Job 25: a typed word offers suggestions; submitting it lists the matching ads and keeps it in latest searches. */
+    @Test
+    public void keywordSearchWithSuggestionsAndLatest() {
+        Flows.signedIn("Searcher");
+        tap(R.id.main_search_layout);
+        SearchView sv = (SearchView) find(R.id.search_editttext);
+        sv.setQuery("cam", false);
+        Ui.settle(300);
+        List<String> suggestions = Ui.texts(find(R.id.search_app_suggested_list));
+        assertTrue(suggestions.toString(), suggestions.contains("Search for \"cam\""));
+        sv.setQuery("camry", true);
+        assertTrue(Ui.until(() -> top() instanceof PostsFragment && rows(R.id.posts_recyclerview) > 0, 15000));
+        assertTrue(listShows("Toyota Camry 2021, low mileage"));
+        assertFalse(listShows("Nissan Patrol 2019"));
+        Ui.current.onBackPressed();
+        Ui.settle(500);
+        tap(R.id.main_search_layout);
+        assertTrue(Ui.until(() -> top() instanceof SearchAppFragment, 5000));
+        assertTrue(Ui.texts(find(R.id.search_app_latest_list)).contains("camry"));
+    }
+
+    /** Job 26: filter by subcategory, two brands and a mileage range; the list reloads with the matching ad. */
+    @Test
+    public void filterBySubcategoryFieldsAndRange() {
+        Flows.signedIn("Filter");
+        openPostsTab();
+        tap(R.id.posts_filter_filters_layout);
+        tap(R.id.filter_category_layout);
+        tapRow(R.id.choose_categories_recyclerview, 1, R.id.category_item_layout);
+        tapRow(R.id.choose_categories_recyclerview, 1, R.id.category_item_layout);
+        assertTrue(Ui.until(() -> find(R.id.filter_from_text) != null, 15000));
+        tapRow(R.id.filter_recyclerview, 1, R.id.filter_select_layout);
+        tapRow(R.id.filter_recyclerview, 2, R.id.filter_select_layout);
+        ((TextView) find(R.id.filter_from_text)).setText("50000");
+        tap(R.id.filter_apply_image);
+        assertTrue(Ui.until(() -> top() instanceof PostsFragment && listShows("Nissan Patrol 2019"), 15000));
+        assertFalse(listShows("Toyota Camry 2021, low mileage"));
+    }
+
+    /** Job 27: sorting by lowest price puts the cheapest ad first. */
+    @Test
+    public void sortByPrice() {
+        Flows.signedIn("Sorter");
+        openCars();
+        tap(R.id.posts_filter_sort_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sort_price_lowest).performClick();
+        Ui.settle(1500);
+        assertTrue(Ui.until(() -> firstTitle().equals("Toyota Camry 2021, low mileage"), 10000));
+        Ui.settle(1200);
+        tap(R.id.posts_filter_sort_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sort_price_highest).performClick();
+        assertTrue(Ui.until(() -> firstTitle().equals("Nissan Patrol 2019"), 10000));
+    }
+
+    /** Job 28: "my location" picks the city of the device location; selecting it reloads the list for that city. */
+    @Test
+    public void changeCityByMyLocation() {
+        Flows.signedIn("Mover");
+        openPostsTab();
+        tap(R.id.posts_filter_city_layout);
+        tap(R.id.choose_city_location_layout);
+        FragmentActivity a = (FragmentActivity) Ui.current;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(24.46);
+        here.setLongitude(54.38);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+        Ui.settle(1500);
+        tap(R.id.choose_city_select);
+        assertTrue(Ui.until(() -> top() instanceof PostsFragment
+                && "Abu Dhabi".equals(((TextView) find(R.id.posts_filter_city_text)).getText().toString()), 15000));
+        assertTrue(Ui.until(() -> listShows("iPhone 13, 128 GB"), 10000));
+        assertFalse(listShows("Nissan Patrol 2019"));
+    }
+
+    /** Job 29: a search is kept as a recent search; tapping it in the profile runs it again. */
+    @Test
+    public void recentSearchRunsAgain() {
+        Flows.signedIn("Recent");
+        search("patrol");
+        assertTrue(Ui.until(() -> listShows("Nissan Patrol 2019"), 15000));
+        Flows.click(R.id.bottomBar_profile_radioButton);
+        ((HomeActivity) Ui.current).backAll();
+        Ui.settle(500);
+        tap(R.id.profile_recent_searches_text);
+        assertTrue(Ui.until(() -> rows(R.id.recent_search_list) > 0, 15000));
+        tapRow(R.id.recent_search_list, 0, R.id.recent_search_item);
+        assertTrue(Ui.until(() -> top() instanceof PostsFragment && listShows("Nissan Patrol 2019"), 15000));
+        assertFalse(listShows("Toyota Camry 2021, low mileage"));
+    }
+
+    /** Rules: an empty search word is not submitted; a price range whose from is above to is refused with a message. */
+    @Test
+    public void refusedSearchAndPriceRange() {
+        Flows.signedIn("Rules");
+        tap(R.id.main_search_layout);
+        ((SearchView) find(R.id.search_editttext)).setQuery("   ", true);
+        Ui.settle(300);
+        assertTrue(top() instanceof SearchAppFragment);
+        Ui.current.onBackPressed();
+        Ui.settle(500);
+        openPostsTab();
+        tap(R.id.posts_filter_filters_layout);
+        ((TextView) find(R.id.price_from_text)).setText("500");
+        ((TextView) find(R.id.price_to_text)).setText("100");
+        tap(R.id.filter_apply_image);
+        assertEquals("From must be less than To", dialogText());
+    }
+
+    /** Error path: removing a viewed ad that another device already removed shows the stand-in's refusal. */
+    @Test
+    public void refusedRemovalShowsTheMessage() {
+        String email = Flows.account("Twice");
+        String token = token(email, Flows.PASSWORD), post = "{\"post_id\":" + postId("iPhone 13, 128 GB") + "}";
+        restAs(token, "addPostToViewed", post);
+        Flows.signedOut();
+        Flows.logIn(email, Flows.PASSWORD);
+        assertTrue(Ui.at(HomeActivity.class, 40000));
+        tab(3);
+        assertTrue(Ui.until(() -> titles(R.id.viewed_main_recyclerview).contains("iPhone 13, 128 GB"), 15000));
+        restAs(token, "removePostFromViewed", post);
+        tapRow(R.id.viewed_main_recyclerview, titles(R.id.viewed_main_recyclerview).indexOf("iPhone 13, 128 GB"), R.id.post_item_delete_viewed);
+        confirm();
+        Ui.settle(1000);
+        assertEquals("This ad is not in your viewed list", dialogText());
+        assertTrue(titles(R.id.viewed_main_recyclerview).contains("iPhone 13, 128 GB"));
+    }
+
+    // ---- helpers ----
+
+    /** Home → Categories tab → Vehicles → Cars. */
+    private static void openCars() {
+        tab(1);
+        tapRow(R.id.categories_gridview, 0, R.id.list_item_category_layout);
+        tapRow(R.id.choose_categories_recyclerview, 1, R.id.category_item_layout);
+        assertTrue(Ui.until(() -> top() instanceof PostsFragment && rows(R.id.posts_recyclerview) > 0, 15000));
+        Ui.settle(1200);
+    }
+
+    /** Home → Categories tab → "All categories". */
+    private static void openPostsTab() {
+        tab(1);
+        tapRow(R.id.categories_gridview, rows(R.id.categories_gridview) - 1, R.id.list_item_category_layout);
+        assertTrue(Ui.until(() -> top() instanceof PostsFragment && rows(R.id.posts_recyclerview) > 0, 15000));
+        Ui.settle(1200);
+    }
+
+    private static void search(String word) {
+        tap(R.id.main_search_layout);
+        ((SearchView) find(R.id.search_editttext)).setQuery(word, true);
+        assertTrue(Ui.until(() -> top() instanceof PostsFragment && rows(R.id.posts_recyclerview) > 0, 15000));
+        Ui.settle(1200);
+    }
+
+    private static void tab(int i) {
+        ((TabLayout) find(R.id.main_tab_layout)).getTabAt(i).select();
+        Ui.settle(300);
+    }
+
+    /** The fragment shown on top of the others. */
+    private static Fragment top() {
+        List<Fragment> fs = ((FragmentActivity) Ui.current).getSupportFragmentManager().getFragments();
+        return fs.isEmpty() ? null : fs.get(fs.size() - 1);
+    }
+
+    /** A view of the topmost fragment that has it (the activity's otherwise). */
+    private static View find(int id) {
+        List<Fragment> fs = ((FragmentActivity) Ui.current).getSupportFragmentManager().getFragments();
+        for (int i = fs.size() - 1; i >= 0; i--) {
+            View v = fs.get(i).getView() == null ? null : fs.get(i).getView().findViewById(id);
+            if (v != null) return v;
+        }
+        return Ui.current.findViewById(id);
+    }
+
+    private static void tap(int id) {
+        find(id).performClick();
+        Ui.settle(300);
+    }
+
+    private static int rows(int id) {
+        View v = find(id);
+        return v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount() : 0;
+    }
+
+    private static void tapRow(int listId, int pos, int childId) {
+        assertTrue("rows of " + Ui.current.getResources().getResourceEntryName(listId), Ui.until(() -> rows(listId) > pos, 10000));
+        RecyclerView rv = (RecyclerView) find(listId);
+        rv.scrollToPosition(pos);
+        Ui.settle(100);
+        View row = rv.findViewHolderForAdapterPosition(pos).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        Ui.settle(300);
+    }
+
+    private static boolean topShows(String text) {
+        return Ui.until(() -> top().getView() != null && Ui.texts(top().getView()).contains(text), 10000);
+    }
+
+    private static boolean listShows(String text) {
+        return titles(R.id.posts_recyclerview).contains(text);
+    }
+
+    /** The titles of all rows of a list of ads, scrolled through as a user would. */
+    private static List<String> titles(int listId) {
+        RecyclerView rv = (RecyclerView) find(listId);
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            Ui.settle(40);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            TextView t = h == null ? null : h.itemView.findViewById(R.id.post_item_title);
+            out.add(t == null ? "" : t.getText().toString());
+        }
+        return out;
+    }
+
+    private static int rowOf(String title) {
+        int i = titles(R.id.posts_recyclerview).indexOf(title);
+        assertTrue("no row " + title, i >= 0);
+        return i;
+    }
+
+    private static String firstTitle() {
+        for (String t : titles(R.id.posts_recyclerview)) if (!t.isEmpty()) return t;
+        return "";
+    }
+
+    private static String dialogText() {
+        Ui.settle(200);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void confirm() {
+        Ui.settle(200);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.settle(300);
+    }
+
+    /** First start in the named country, then log in. */
+    private static void signIn(String email, String country) {
+        Ui.launch();
+        assertTrue(Ui.at(com.evrorel.view.activities.CountriesActivity.class, 20000));
+        assertTrue(Ui.until(() -> rows(R.id.countries_recyclerview) > 2, 10000));
+        RecyclerView rv = (RecyclerView) find(R.id.countries_recyclerview);
+        for (int i = 0; ; i++) {
+            rv.scrollToPosition(i);
+            Ui.settle(50);
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            if (Ui.texts(row).contains(country)) {
+                row.findViewById(R.id.country_item_layout).performClick();
+                break;
+            }
+        }
+        Ui.settle(300);
+        assertTrue(Ui.until(() -> rows(R.id.countries_recyclerview) > 0 && ((RecyclerView) find(R.id.countries_recyclerview))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.language_item_layout) != null, 10000));
+        tapRow(R.id.countries_recyclerview, 0, R.id.language_item_layout);
+        assertTrue(Ui.at(com.evrorel.view.activities.MainActivity.class, 20000));
+        Flows.logIn(email, Flows.PASSWORD);
+        assertTrue(Ui.at(HomeActivity.class, 40000));
+    }
+
+    /** A verified account in the United Kingdom (country 3), made as another device would. */
+    private static String ukAccount(String name) {
+        String email = name.toLowerCase() + "." + UUID.randomUUID().toString().substring(0, 8) + "@evrorel.test";
+        Flows.rest("registerRegularUser", "{\"email\":\"" + email + "\",\"password\":\"" + Flows.PASSWORD
+                + "\",\"firstname\":\"" + name + "\",\"lastname\":\"Tester\",\"country_id\":3}");
+        assertTrue(Ui.until(() -> Flows.code(email) != null, 5000));
+        Flows.rest("verifyEmail", "{\"email\":\"" + email + "\",\"verification_code\":\"" + Flows.code(email) + "\"}");
+        return email;
+    }
+
+    private static String token() {
+        return ((BaseActivity) Ui.current).getCurrentUser().getToken();
+    }
+
+    /** A session token from the stand-in, as another device logs in. */
+    private static String token(String email, String password) {
+        return field(Flows.rest("loginRegularUser", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}"), "token");
+    }
+
+    private static String favourites(String token) {
+        return restAs(token, "listPosts", "{\"my_favourits\":\"Y\",\"page_number\":1,\"page_size\":24}");
+    }
+
+    private static String shopOwnerId() {
+        return field(restAs(null, "listShops", "{\"search_keyword\":\"Nour Motors\"}"), "user_id");
+    }
+
+    private static String postId(String title) {
+        String list = restAs(null, "listPosts", "{\"keywords\":\"" + title + "\",\"page_number\":1,\"page_size\":24}");
+        return field(list, "id");
+    }
+
+    private static String field(String json, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\":\"?([^\",}]+)").matcher(json);
+        assertTrue(key + " in " + json, m.find());
+        return m.group(1);
+    }
+
+    /** POSTs a JSON body to the stand-in with a session token; returns the answer. */
+    private static String restAs(String token, String method, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evrorel.basePath") + "/" + method).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            if (token != null) c.setRequestProperty("Access-Token", token);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                assertTrue(method + ": " + answer, answer.contains("I000000"));
+                return answer;
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.evrorel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -19,6 +18,7 @@ import com.evrorel.presenter.client.model.InlineResponse20036Body;
 import com.evrorel.presenter.event.Event;
 import com.evrorel.presenter.event.EventType;
 import com.evrorel.view.activities.BaseActivity;
+import com.evrorel.view.activities.HomeActivity;
 import com.evrorel.view.fragments.profile.MembershipAndShopsFragment;
 import com.evrorel.view.fragments.profile.PaymentFragment;
 import com.evrorel.view.fragments.profile.UpgradeAccountFragment;
@@ -37,7 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 82–84 and 86: membership usage, upgrading and buying, the DPO gateway, the stripe ads; the Presenter's event and error paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class PaymentJobsTest {
     /** Job 82: the usage screen shows my membership and what my stored ads leave of it. */
     @Test
     public void membershipUsageCountsMyLiveAds() {
-        Flows.signedIn("Usage");
+        signIn("Usage");
         addAd();
         openUsage();
         assertEquals("Free", text(R.id.mem_shops_account_type_value));
@@ -65,15 +65,13 @@ public class PaymentJobsTest {
     /** Job 83: the types come from the stand-in; Play Billing answers unpaid, so no pay button and no change. */
     @Test
     public void upgradeOpensPaymentButBillingStaysUnpaid() {
-        Flows.signedIn("Upgrade");
+        signIn("Upgrade");
         openPremiumPayment();
-        assertTrue(Flows.shows("Premium membership", 5000));
+        assertEquals("Premium membership", text(R.id.payment_package_name));
         assertEquals("19.99", text(R.id.payment_package_price_total));
         Ui.settle(1000);
         assertEquals(View.GONE, Flows.view(R.id.googlePlayPay).getVisibility());
-        Flows.click(R.id.payment_back_image);
-        Flows.click(R.id.upgrade_account_close_image);
-        Flows.click(R.id.mem_shops_back_image);
+        back(3);
         openUsage();
         assertEquals("Free", text(R.id.mem_shops_account_type_value));
     }
@@ -81,7 +79,7 @@ public class PaymentJobsTest {
     /** Job 83, paid path (billing set to paid by the test alone): the stand-in refuses a payment it cannot verify. */
     @Test
     public void paidPurchaseIsRefusedByTheBackendWithoutVerifiedPayment() throws Exception {
-        Flows.signedIn("Paid");
+        signIn("Paid");
         openPremiumPayment();
         PaymentFragment payment = fragment(PaymentFragment.class);
         Field f = PaymentFragment.class.getDeclaredField("purchasesUpdatedListener");
@@ -91,12 +89,11 @@ public class PaymentJobsTest {
         ((PurchasesUpdatedListener) f.get(payment)).onPurchasesUpdated(
                 BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
                 Collections.singletonList(bought));
-        assertTrue(Ui.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
-        assertTrue(dialogText().contains("The payment could not be verified"));
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        assertTrue(Ui.until(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        assertEquals("The payment could not be verified", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
         assertTrue(fragment(PaymentFragment.class) != null);
-        ((FragmentActivity) Ui.current).getSupportFragmentManager().popBackStackImmediate(null, 1);
-        Ui.settle(300);
+        back(3);
         openUsage();
         assertEquals("Free", text(R.id.mem_shops_account_type_value));
     }
@@ -121,9 +118,17 @@ public class PaymentJobsTest {
         assertTrue(events.get(0).data instanceof InlineResponse20036Body);
 
         presenter.verifyPayment("no-such-transaction");
-        assertTrue(Ui.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        assertTrue(Ui.until(() -> ShadowDialog.getLatestDialog() != null, 10000));
         assertEquals("Unknown transaction", dialogText());
-        activity.bus.unregister(subscriber);
+    }
+
+    /** Flows.signedIn, but the tap waits out MainActivity's 1 s guard, which counts from the clock's start. */
+    private static void signIn(String name) {
+        String email = Flows.account(name);
+        Flows.signedOut();
+        Ui.settle(1000);
+        Flows.logIn(email, Flows.PASSWORD);
+        assertTrue("home screen", Ui.at(HomeActivity.class, 20000));
     }
 
     private static void openUsage() {
@@ -138,9 +143,16 @@ public class PaymentJobsTest {
         openUsage();
         Flows.click(R.id.mem_shops_upgrade_account);
         assertTrue(Ui.until(() -> fragment(UpgradeAccountFragment.class) != null && Flows.rows(R.id.upgrade_account_list) == 3, 10000));
-        assertTrue(Ui.screenTexts().contains("Shop membership"));
+        assertTrue(Ui.screenTexts().contains("19.99 USD"));
         Flows.clickRow(R.id.upgrade_account_list, 1, 0);
         assertTrue("payment screen", Ui.until(() -> fragment(PaymentFragment.class) != null, 10000));
+    }
+
+    private static void back(int times) {
+        for (int i = 0; i < times; i++) {
+            Ui.current.onBackPressed();
+            Ui.settle(300);
+        }
     }
 
     private static String text(int id) {
@@ -148,7 +160,7 @@ public class PaymentJobsTest {
     }
 
     private static String dialogText() {
-        return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .getString(Constants.SHP_CURRENT_USER, ""), UserResponse.class);
 
         if (currentUser != null && currentUser.getId() != 0) {
-            Intent sendActionServiceIntent = new Intent(FcmIdReceiver.ACTION_UPDATE_TOKEN);
+            Intent sendActionServiceIntent = new Intent(FcmIdReceiver.ACTION_UPDATE_TOKEN).setPackage(getPackageName());
             Bundle arguments = new Bundle();
             arguments.putInt("userId", currentUser.getId());
             arguments.putString("token", token);

@@ -109,6 +109,8 @@ public class HomeActivity extends BaseActivity {
         LocaleHelper.setLocale(this);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
+        if (getIntent().hasExtra("notificationData"))
+            SplashActivity.messageType = getIntent().getIntExtra("notificationData", -1);
         if (SplashActivity.openProfile > 0) {
             addFragment(UserDetailsFragment.newInstance(SplashActivity.openProfile));
             SplashActivity.openProfile = 0;

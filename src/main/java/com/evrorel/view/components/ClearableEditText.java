@@ -180,7 +180,7 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
         // When the chosen slot has no drawable, the fa_times_solid font icon is used.
         if (iconDrawable == null) {
             FontDrawable d = new FontDrawable(getContext(), R.string.fa_times_solid, true, false);
-            d.setTextColor(R.color.shop_text);
+            d.setTextColor(getResources().getColor(R.color.shop_text));
     
             iconDrawable = d;
         }

@@ -270,7 +270,11 @@ public class AccountJobsTest {
 
     @Test
     public void logOutReturnsToSignedOutScreen() throws Exception {
-        Flows.signedIn("Leave");
+        String email = Flows.account("Leave");
+        Flows.signedOut();
+        assertTrue("chat socket", Ui.until(() -> EvrorelApplication.get().mSocket.connected(), 10000));
+        Flows.logIn(email, Flows.PASSWORD);
+        assertTrue(Ui.at(HomeActivity.class, 20000));
         JSONObject me = new JSONObject(EvrorelApplication.get().getSharedPreferences().getString("currentUser", ""));
         String other = new JSONObject(Flows.rest("loginRegularUser", "{\"email\":\"demo@evrorel.test\",\"password\":\"Demo1234\"}"))
                 .getJSONObject("body").getString("token");

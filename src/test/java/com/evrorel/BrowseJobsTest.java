@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -61,10 +60,10 @@ public class BrowseJobsTest {
     /** Job 15: the home feed fills with ads per category; tapping an ad opens its details. */
     @Test
     public void homeFeedPerCategoryOpensAnAd() {
-        Flows.signedIn("Feed");
+        signedIn(Flows.account("Feed"));
         assertTrue(Ui.until(() -> rows(R.id.ads_main_recyclerview) > 0, 15000));
         assertTrue(Flows.shows("Vehicles", 1000) && Flows.shows("Toyota Camry 2021, low mileage", 1000));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the feed ignores taps in its first 4 s
         tapRow(R.id.ads_recycler_view_horizontal, 0, R.id.ads_category_item_layout);
         assertTrue(Ui.until(() -> top() instanceof PostDetailsFragment, 15000));
         assertTrue(topShows("Nissan Patrol 2019"));
@@ -73,7 +72,7 @@ public class BrowseJobsTest {
     /** Job 16: the home banners come from the stand-in and a tap opens the link outside the app. */
     @Test
     public void bannerOpensItsLink() {
-        Flows.signedIn("Banner");
+        signedIn(Flows.account("Banner"));
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) find(R.id.ads_images_view_pager);
         assertTrue(Ui.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, 15000));
         View page = pager.findViewById(R.id.image);
@@ -87,7 +86,7 @@ public class BrowseJobsTest {
     /** Job 17: categories → Vehicles → Cars lists the Cars ads only. */
     @Test
     public void categoryThenSubcategoryListsItsAds() {
-        Flows.signedIn("Cats");
+        signedIn(Flows.account("Cats"));
         openCars();
         assertTrue(listShows("Toyota Camry 2021, low mileage") && listShows("Nissan Patrol 2019"));
         assertFalse(listShows("iPhone 13, 128 GB"));
@@ -125,7 +124,7 @@ public class BrowseJobsTest {
     /** Job 19: a category's list shows its featured shops; a tap opens the shop. */
     @Test
     public void featuredShopsOpenTheShop() {
-        Flows.signedIn("Featured");
+        signedIn(Flows.account("Featured"));
         openCars();
         assertTrue(Ui.until(() -> rows(R.id.featured_shops_list) > 0, 15000));
         assertTrue(Ui.texts(find(R.id.featured_shops_list)).contains("Nour Motors"));
@@ -143,9 +142,7 @@ public class BrowseJobsTest {
         String email = Flows.account("Viewer");
         String token = token(email, Flows.PASSWORD);
         restAs(token, "addPostToViewed", "{\"post_id\":" + postId("Nissan Patrol 2019") + "}");
-        Flows.signedOut();
-        Flows.logIn(email, Flows.PASSWORD);
-        assertTrue(Ui.at(HomeActivity.class, 40000));
+        signedIn(email);
         tab(3);
         assertTrue(Ui.until(() -> rows(R.id.viewed_main_recyclerview) > 0, 15000));
         assertTrue(titles(R.id.viewed_main_recyclerview).contains("Nissan Patrol 2019"));
@@ -160,9 +157,7 @@ public class BrowseJobsTest {
     public void followingsAds() {
         String email = Flows.account("Follower");
         restAs(token(email, Flows.PASSWORD), "follow", "{\"followee_id\":" + shopOwnerId() + "}");
-        Flows.signedOut();
-        Flows.logIn(email, Flows.PASSWORD);
-        assertTrue(Ui.at(HomeActivity.class, 40000));
+        signedIn(email);
         tab(4);
         assertTrue(Ui.until(() -> rows(R.id.following_main_recyclerview) > 0, 15000));
         List<String> texts = titles(R.id.following_main_recyclerview);
@@ -172,7 +167,7 @@ public class BrowseJobsTest {
     /** Job 22: the heart adds an ad to favourites and, after a confirmation, removes it; the stand-in agrees. */
     @Test
     public void favouriteAddAndRemove() {
-        Flows.signedIn("Fav");
+        signedIn(Flows.account("Fav"));
         openCars();
         String token = token();
         int row = rowOf("Nissan Patrol 2019");
@@ -187,7 +182,7 @@ public class BrowseJobsTest {
     /** Job 23: the Shops tab lists shops, a category filter re-queries, a tap opens the shop. */
     @Test
     public void shopsByCategory() {
-        Flows.signedIn("Shops");
+        signedIn(Flows.account("Shops"));
         tab(2);
         assertTrue(Ui.until(() -> rows(R.id.shops_recyclerview) > 0, 15000));
         assertTrue(Ui.texts(find(R.id.shops_recyclerview)).contains("Nour Motors"));
@@ -204,7 +199,7 @@ public class BrowseJobsTest {
     /** Job 24: calling an advertiser asks for the phone permission, then opens the dialer and counts the call. */
     @Test
     public void callAdvertiser() {
-        Flows.signedIn("Caller");
+        signedIn(Flows.account("Caller"));
         String shop = token("shop@evrorel.test", "Shop1234");
         int calls = Integer.parseInt(field(restAs(shop, "getShopStatistics", "{}"), "total_calls"));
         openCars();
@@ -223,7 +218,7 @@ public class BrowseJobsTest {
     /** Job 25: a typed word offers suggestions; submitting it lists the matching ads and keeps it in latest searches. */
     @Test
     public void keywordSearchWithSuggestionsAndLatest() {
-        Flows.signedIn("Searcher");
+        signedIn(Flows.account("Searcher"));
         tap(R.id.main_search_layout);
         SearchView sv = (SearchView) find(R.id.search_editttext);
         sv.setQuery("cam", false);
@@ -244,7 +239,7 @@ public class BrowseJobsTest {
     /** Job 26: filter by subcategory, two brands and a mileage range; the list reloads with the matching ad. */
     @Test
     public void filterBySubcategoryFieldsAndRange() {
-        Flows.signedIn("Filter");
+        signedIn(Flows.account("Filter"));
         openPostsTab();
         tap(R.id.posts_filter_filters_layout);
         tap(R.id.filter_category_layout);
@@ -262,7 +257,7 @@ public class BrowseJobsTest {
     /** Job 27: sorting by lowest price puts the cheapest ad first. */
     @Test
     public void sortByPrice() {
-        Flows.signedIn("Sorter");
+        signedIn(Flows.account("Sorter"));
         openCars();
         tap(R.id.posts_filter_sort_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.sort_price_lowest).performClick();
@@ -277,7 +272,7 @@ public class BrowseJobsTest {
     /** Job 28: "my location" picks the city of the device location; selecting it reloads the list for that city. */
     @Test
     public void changeCityByMyLocation() {
-        Flows.signedIn("Mover");
+        signedIn(Flows.account("Mover"));
         openPostsTab();
         tap(R.id.posts_filter_city_layout);
         tap(R.id.choose_city_location_layout);
@@ -303,7 +298,7 @@ public class BrowseJobsTest {
     /** Job 29: a search is kept as a recent search; tapping it in the profile runs it again. */
     @Test
     public void recentSearchRunsAgain() {
-        Flows.signedIn("Recent");
+        signedIn(Flows.account("Recent"));
         search("patrol");
         assertTrue(Ui.until(() -> listShows("Nissan Patrol 2019"), 15000));
         Flows.click(R.id.bottomBar_profile_radioButton);
@@ -319,7 +314,7 @@ public class BrowseJobsTest {
     /** Rules: an empty search word is not submitted; a price range whose from is above to is refused with a message. */
     @Test
     public void refusedSearchAndPriceRange() {
-        Flows.signedIn("Rules");
+        signedIn(Flows.account("Rules"));
         tap(R.id.main_search_layout);
         ((SearchView) find(R.id.search_editttext)).setQuery("   ", true);
         Ui.settle(300);
@@ -340,9 +335,7 @@ public class BrowseJobsTest {
         String email = Flows.account("Twice");
         String token = token(email, Flows.PASSWORD), post = "{\"post_id\":" + postId("iPhone 13, 128 GB") + "}";
         restAs(token, "addPostToViewed", post);
-        Flows.signedOut();
-        Flows.logIn(email, Flows.PASSWORD);
-        assertTrue(Ui.at(HomeActivity.class, 40000));
+        signedIn(email);
         tab(3);
         assertTrue(Ui.until(() -> titles(R.id.viewed_main_recyclerview).contains("iPhone 13, 128 GB"), 15000));
         restAs(token, "removePostFromViewed", post);
@@ -354,6 +347,13 @@ public class BrowseJobsTest {
     }
 
     // ---- helpers ----
+
+    /** First start, then log in (a cold first start takes long). */
+    private static void signedIn(String email) {
+        Flows.signedOut();
+        Flows.logIn(email, Flows.PASSWORD);
+        assertTrue(Ui.at(HomeActivity.class, 60000));
+    }
 
     /** Home → Categories tab → Vehicles → Cars. */
     private static void openCars() {
@@ -485,7 +485,7 @@ public class BrowseJobsTest {
         tapRow(R.id.countries_recyclerview, 0, R.id.language_item_layout);
         assertTrue(Ui.at(com.evrorel.view.activities.MainActivity.class, 20000));
         Flows.logIn(email, Flows.PASSWORD);
-        assertTrue(Ui.at(HomeActivity.class, 40000));
+        assertTrue(Ui.at(HomeActivity.class, 60000));
     }
 
     /** A verified account in the United Kingdom (country 3), made as another device would. */

@@ -62,11 +62,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 52–65: chats over socket.io with the stand-in; other users are sockets of other devices. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatJobsTest {
     private final List<Socket> sockets = new ArrayList<>();
 
@@ -76,7 +78,7 @@ public class ChatJobsTest {
     }
 
     @Before
-    public void storageAllowed() {
+    public void device() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(Device.class, "media");
@@ -114,9 +116,8 @@ public class ChatJobsTest {
         assertTrue(owner.got("still for sale"));
         assertTrue("unseen badge", Ui.until(() -> Flows.view(R.id.chats_count_textview).isShown(), 10000));
         assertTrue(Flows.shows("iPhone 13, 128 GB", 15000));
-        Ui.until(() -> SystemClock.elapsedRealtime() > 5000, 10000);
+        Ui.until(() -> SystemClock.elapsedRealtime() > 5000, 10000); // the feed ignores taps in its first 4 s
         tapText("iPhone 13, 128 GB");
-        System.out.println("DEBUG after tap " + ((FragmentActivity) Ui.current).getSupportFragmentManager().getFragments() + Ui.screenTexts());
         assertTrue("ad details", Ui.until(() -> Flows.view(R.id.post_details_chat_layout) != null
                 && Flows.view(R.id.post_details_chat_layout).hasOnClickListeners(), 10000));
         Flows.click(R.id.post_details_chat_layout);
@@ -242,18 +243,16 @@ public class ChatJobsTest {
         Peer bee = inChat();
         bee.say(me().getId(), 2, "/files/bee-photo.jpg");
         assertTrue("download icon", Ui.until(() -> anyShown(R.id.download_file), 10000));
-        for (View v : all(R.id.download_file)) if (v.isShown()) v.performClick();
         DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(dm).getRequestCount());
-        long id = 0;
-        while (shadowOf(dm).getRequest(id) == null) id++;
+        dm.enqueue(new DownloadManager.Request(Uri.parse("https://example.test/earlier.pdf"))); // device ids don't start at 0
+        for (View v : all(R.id.download_file)) if (v.isShown()) v.performClick();
+        assertEquals(2, shadowOf(dm).getRequestCount());
+        long id = 1;
         DownloadManager.Request request = shadowOf(dm).getRequest(id);
         assertEquals("https://storage.example/files/bee-photo.jpg", shadowOf(request).getUri().toString());
         File saved = new File(shadowOf(request).getDestination().getPath());
         assertTrue(saved.getPath().endsWith("Images/bee-photo.jpg"));
-        try (OutputStream out = new FileOutputStream(saved)) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", saved);
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
@@ -432,9 +431,9 @@ public class ChatJobsTest {
     private static void signedIn() {
         String email = account("Ann");
         Flows.signedOut();
+        Ui.until(() -> SystemClock.elapsedRealtime() > 2000, 5000); // MainActivity ignores taps in its first second
         Flows.logIn(email, Flows.PASSWORD);
-        boolean home = Ui.at(HomeActivity.class, 30000);
-        assertTrue("home screen " + Ui.current + Ui.screenTexts() + dialogMessage(), home);
+        assertTrue("home screen", Ui.at(HomeActivity.class, 30000));
     }
 
     private static JSONObject login(String email, String password) throws Exception {
@@ -493,18 +492,7 @@ public class ChatJobsTest {
     }
 
     private static boolean bubblesShow(String text) {
-        boolean ok = Ui.until(() -> Ui.texts(Flows.view(R.id.message_container_view)).contains(text), 10000);
-        RecyclerView rv = (RecyclerView) Flows.view(R.id.message_container_view);
-        if (!ok) System.out.println("DEBUG bubbles " + rv.getAdapter().getItemCount() + " h=" + rv.getHeight() + " children=" + rv.getChildCount() + " shown=" + rv.isShown() + " " + Ui.texts(rv) + " ALL " + Ui.screenTexts());
-        if (!ok) for (View v = rv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("DEBUG up " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " mh=" + v.getMeasuredHeight() + " req=" + v.isLayoutRequested());
-        if (!ok) dump(((ViewGroup) rv.getParent().getParent()).getChildAt(0), "");
-        if (!ok) for (int i = 0; i < ((ViewGroup) rv.getParent().getParent()).getChildCount(); i++) { View c = ((ViewGroup) rv.getParent().getParent()).getChildAt(i); System.out.println("DEBUG sib " + c.getClass().getSimpleName() + " h=" + c.getHeight() + " vis=" + c.getVisibility()); }
-        return ok;
-    }
-
-    private static void dump(View v, String in) {
-        System.out.println("DEBUG tree " + in + v.getClass().getSimpleName() + " w=" + v.getWidth() + " h=" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "' size=" + ((TextView) v).getTextSize() + " lines=" + ((TextView) v).getLineCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
+        return Ui.until(() -> Ui.texts(Flows.view(R.id.message_container_view)).contains(text), 10000);
     }
 
     private static void longPressLast() {

@@ -43,13 +43,13 @@ public final class Flows {
     /** A first start: splash, the first country and language → MainActivity (signed out). */
     public static MainActivity signedOut() {
         Ui.launch();
-        assertTrue("country list", Ui.at(CountriesActivity.class, 20000));
+        assertTrue("country list", Ui.at(CountriesActivity.class, 60000));
         clickRow(R.id.countries_recyclerview, 0, R.id.country_item_layout);
         assertTrue("language list", Ui.until(() -> rows(R.id.countries_recyclerview) > 0
                 && ((RecyclerView) view(R.id.countries_recyclerview)).findViewHolderForAdapterPosition(0)
                         .itemView.findViewById(R.id.language_item_layout) != null, 10000));
         clickRow(R.id.countries_recyclerview, 0, R.id.language_item_layout);
-        assertTrue("signed-out screen", Ui.at(MainActivity.class, 20000));
+        assertTrue("signed-out screen", Ui.at(MainActivity.class, 60000));
         return (MainActivity) Ui.current;
     }
 
@@ -58,6 +58,7 @@ public final class Flows {
         String email = firstName.toLowerCase() + "." + UUID.randomUUID().toString().substring(0, 8) + "@evrorel.test";
         rest("registerRegularUser", "{\"email\":\"" + email + "\",\"password\":\"" + PASSWORD
                 + "\",\"firstname\":\"" + firstName + "\",\"lastname\":\"Tester\",\"country_id\":1}");
+        assertTrue("mail", Ui.until(() -> code(email) != null, 5000));
         rest("verifyEmail", "{\"email\":\"" + email + "\",\"verification_code\":\"" + code(email) + "\"}");
         return email;
     }
@@ -67,11 +68,13 @@ public final class Flows {
         String email = account(firstName);
         signedOut();
         logIn(email, PASSWORD);
-        assertTrue("home screen", Ui.at(HomeActivity.class, 20000));
+        assertTrue("home screen", Ui.at(HomeActivity.class, 60000));
         return email;
     }
 
+    /** Types and taps log in; MainActivity ignores a tap within a second of the last one (its clock starts at 0). */
     public static void logIn(String email, String password) {
+        Ui.settle(1100);
         type(R.id.main_email_edittext, email);
         type(R.id.main_password_edittext, password);
         click(R.id.main_login_textview);

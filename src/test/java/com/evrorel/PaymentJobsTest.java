@@ -18,7 +18,6 @@ import com.evrorel.presenter.client.model.InlineResponse20036Body;
 import com.evrorel.presenter.event.Event;
 import com.evrorel.presenter.event.EventType;
 import com.evrorel.view.activities.BaseActivity;
-import com.evrorel.view.activities.HomeActivity;
 import com.evrorel.view.fragments.profile.MembershipAndShopsFragment;
 import com.evrorel.view.fragments.profile.PaymentFragment;
 import com.evrorel.view.fragments.profile.UpgradeAccountFragment;
@@ -51,7 +50,7 @@ public class PaymentJobsTest {
     /** Job 82: the usage screen shows my membership and what my stored ads leave of it. */
     @Test
     public void membershipUsageCountsMyLiveAds() {
-        signIn("Usage");
+        Flows.signedIn("Usage");
         addAd();
         openUsage();
         assertEquals("Free", text(R.id.mem_shops_account_type_value));
@@ -65,7 +64,7 @@ public class PaymentJobsTest {
     /** Job 83: the types come from the stand-in; Play Billing answers unpaid, so no pay button and no change. */
     @Test
     public void upgradeOpensPaymentButBillingStaysUnpaid() {
-        signIn("Upgrade");
+        Flows.signedIn("Upgrade");
         openPremiumPayment();
         assertEquals("Premium membership", text(R.id.payment_package_name));
         assertEquals("19.99", text(R.id.payment_package_price_total));
@@ -79,7 +78,7 @@ public class PaymentJobsTest {
     /** Job 83, paid path (billing set to paid by the test alone): the stand-in refuses a payment it cannot verify. */
     @Test
     public void paidPurchaseIsRefusedByTheBackendWithoutVerifiedPayment() throws Exception {
-        signIn("Paid");
+        Flows.signedIn("Paid");
         openPremiumPayment();
         PaymentFragment payment = fragment(PaymentFragment.class);
         Field f = PaymentFragment.class.getDeclaredField("purchasesUpdatedListener");
@@ -120,15 +119,6 @@ public class PaymentJobsTest {
         presenter.verifyPayment("no-such-transaction");
         assertTrue(Ui.until(() -> ShadowDialog.getLatestDialog() != null, 10000));
         assertEquals("Unknown transaction", dialogText());
-    }
-
-    /** Flows.signedIn, but the tap waits out MainActivity's 1 s guard, which counts from the clock's start. */
-    private static void signIn(String name) {
-        String email = Flows.account(name);
-        Flows.signedOut();
-        Ui.settle(1000);
-        Flows.logIn(email, Flows.PASSWORD);
-        assertTrue("home screen", Ui.at(HomeActivity.class, 20000));
     }
 
     private static void openUsage() {

@@ -339,13 +339,11 @@ public class PostJobsTest {
         return email;
     }
 
-    /** As Flows.signedIn, but the login tap comes a second after the last one (MainActivity drops quicker taps). */
+    /** As Flows.signedIn, with the account above. */
     private static String signedIn(String name) {
         String email = account(name);
         Flows.signedOut();
-        Flows.type(R.id.main_email_edittext, email);
-        Flows.type(R.id.main_password_edittext, Flows.PASSWORD);
-        click(Flows.view(R.id.main_login_textview));
+        Flows.logIn(email, Flows.PASSWORD);
         assertTrue("home screen", Ui.at(HomeActivity.class, 20000));
         return email;
     }

@@ -421,8 +421,11 @@ public class ProfileJobsTest {
     /** Signs the account in through MainActivity → HomeActivity. */
     private static void home(String email) {
         Flows.signedOut();
+        Ui.settle(1000); // MainActivity drops taps within 1 s of SystemClock 0; Robolectric's clock starts near 0
         Flows.logIn(email, Flows.PASSWORD);
-        assertTrue("home screen", Ui.at(HomeActivity.class, 40000));
+        boolean home = Ui.at(HomeActivity.class, 40000);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("home screen: " + Ui.screenTexts() + (d == null ? "" : Ui.texts(d.getWindow().getDecorView())), home);
     }
 
     /** Flows.account, waiting for the stand-in's outbox line (its log is copied by another thread). */

@@ -160,7 +160,6 @@ public class SellJobsTest {
     // 48
     @Test
     public void boostingAnAdBuysNothingWhilePlayBillingAnswersUnpaid() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         String title = sellerWithAd();
         openMyAds();
         Flows.clickRow(R.id.my_ads_list, 0, R.id.post_item_promote_my_ad);

@@ -25,7 +25,7 @@ public class StartTest {
     @Test
     public void firstStartShowsTheCountriesFromTheBackend() throws Exception {
         Ui.launch();
-        assertTrue("country screen", Ui.at(CountriesActivity.class, 20000));
+        assertTrue("country screen", Ui.at(CountriesActivity.class, 60000));
         assertTrue(Ui.until(() -> Ui.screenTexts().size() > 2, 5000));
         System.out.println("Screen texts: " + Ui.screenTexts());
         File png = new File(System.getProperty("screenshot.out", "target/screenshots/start.png"));

@@ -38,12 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -60,7 +55,7 @@ public class BrowseJobsTest {
     /** Job 15: the home feed fills with ads per category; tapping an ad opens its details. */
     @Test
     public void homeFeedPerCategoryOpensAnAd() {
-        signedIn(Flows.account("Feed"));
+        Flows.signedIn("Feed");
         assertTrue(Ui.until(() -> rows(R.id.ads_main_recyclerview) > 0, 15000));
         assertTrue(Flows.shows("Vehicles", 1000) && Flows.shows("Toyota Camry 2021, low mileage", 1000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the feed ignores taps in its first 4 s
@@ -72,7 +67,7 @@ public class BrowseJobsTest {
     /** Job 16: the home banners come from the stand-in and a tap opens the link outside the app. */
     @Test
     public void bannerOpensItsLink() {
-        signedIn(Flows.account("Banner"));
+        Flows.signedIn("Banner");
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) find(R.id.ads_images_view_pager);
         assertTrue(Ui.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, 15000));
         View page = pager.findViewById(R.id.image);
@@ -86,7 +81,7 @@ public class BrowseJobsTest {
     /** Job 17: categories → Vehicles → Cars lists the Cars ads only. */
     @Test
     public void categoryThenSubcategoryListsItsAds() {
-        signedIn(Flows.account("Cats"));
+        Flows.signedIn("Cats");
         openCars();
         assertTrue(listShows("Toyota Camry 2021, low mileage") && listShows("Nissan Patrol 2019"));
         assertFalse(listShows("iPhone 13, 128 GB"));
@@ -99,9 +94,9 @@ public class BrowseJobsTest {
         String[] emails = new String[5];
         for (int a = 0; a < 5; a++) {
             emails[a] = ukAccount("Pager" + a);
-            String token = token(emails[a], Flows.PASSWORD);
+            String token = Flows.token(emails[a], Flows.PASSWORD);
             for (int i = 0; i < 5; i++)
-                restAs(token, "addPost", "{\"countryId\":3,\"title\":\"" + word + " phone " + (a * 5 + i) + "\",\"category_id\":3,\"subcategory_id\":31,"
+                Flows.restAs(token, "addPost", "{\"countryId\":3,\"title\":\"" + word + " phone " + (a * 5 + i) + "\",\"category_id\":3,\"subcategory_id\":31,"
                         + "\"price\":" + (100 + a * 5 + i) + ",\"city_id\":301,\"subcategory_fields\":[{\"subcategory_field_id\":311,\"lov_field_id\":3101},"
                         + "{\"subcategory_field_id\":312,\"lov_field_id\":3112}],\"post_images\":[{\"image\":\"/files/p.jpg\",\"is_main_image\":\"Y\"}]}");
         }
@@ -124,13 +119,13 @@ public class BrowseJobsTest {
     /** Job 19: a category's list shows its featured shops; a tap opens the shop. */
     @Test
     public void featuredShopsOpenTheShop() {
-        signedIn(Flows.account("Featured"));
+        Flows.signedIn("Featured");
         openCars();
         assertTrue(Ui.until(() -> rows(R.id.featured_shops_list) > 0, 15000));
         assertTrue(Ui.texts(find(R.id.featured_shops_list)).contains("Nour Motors"));
         tapRow(R.id.featured_shops_list, 0, R.id.featured_shop_follow);
         assertTrue(Ui.until(() -> Ui.texts(find(R.id.featured_shops_list)).contains("Following"), 10000));
-        assertTrue(restAs(token(), "listShops", "{\"search_keyword\":\"Nour Motors\"}").contains("\"is_following\":\"Y\""));
+        assertTrue(Flows.restAs(token(), "listShops", "{\"search_keyword\":\"Nour Motors\"}").contains("\"is_following\":\"Y\""));
         tapRow(R.id.featured_shops_list, 0, R.id.featured_shop);
         assertTrue(Ui.until(() -> top() instanceof ShopDetailsFragment, 15000));
         assertTrue(topShows("Nour Motors"));
@@ -140,24 +135,24 @@ public class BrowseJobsTest {
     @Test
     public void recentlyViewedAndRemove() {
         String email = Flows.account("Viewer");
-        String token = token(email, Flows.PASSWORD);
-        restAs(token, "addPostToViewed", "{\"post_id\":" + postId("Nissan Patrol 2019") + "}");
-        signedIn(email);
+        String token = Flows.token(email, Flows.PASSWORD);
+        Flows.restAs(token, "addPostToViewed", "{\"post_id\":" + postId("Nissan Patrol 2019") + "}");
+        Flows.signedIn(email, Flows.PASSWORD);
         tab(3);
         assertTrue(Ui.until(() -> rows(R.id.viewed_main_recyclerview) > 0, 15000));
         assertTrue(titles(R.id.viewed_main_recyclerview).contains("Nissan Patrol 2019"));
         tapRow(R.id.viewed_main_recyclerview, rows(R.id.viewed_main_recyclerview) - 1, R.id.post_item_delete_viewed);
         confirm();
         assertTrue(Ui.until(() -> !titles(R.id.viewed_main_recyclerview).contains("Nissan Patrol 2019"), 15000));
-        assertFalse(restAs(token, "listPosts", "{\"my_viewed_posts\":\"Y\",\"page_number\":1,\"page_size\":24}").contains("Nissan Patrol"));
+        assertFalse(Flows.restAs(token, "listPosts", "{\"my_viewed_posts\":\"Y\",\"page_number\":1,\"page_size\":24}").contains("Nissan Patrol"));
     }
 
     /** Job 21: the Following tab lists the ads of the shop the user follows. */
     @Test
     public void followingsAds() {
         String email = Flows.account("Follower");
-        restAs(token(email, Flows.PASSWORD), "follow", "{\"followee_id\":" + shopOwnerId() + "}");
-        signedIn(email);
+        Flows.restAs(Flows.token(email, Flows.PASSWORD), "follow", "{\"followee_id\":" + shopOwnerId() + "}");
+        Flows.signedIn(email, Flows.PASSWORD);
         tab(4);
         assertTrue(Ui.until(() -> rows(R.id.following_main_recyclerview) > 0, 15000));
         List<String> texts = titles(R.id.following_main_recyclerview);
@@ -167,7 +162,7 @@ public class BrowseJobsTest {
     /** Job 22: the heart adds an ad to favourites and, after a confirmation, removes it; the stand-in agrees. */
     @Test
     public void favouriteAddAndRemove() {
-        signedIn(Flows.account("Fav"));
+        Flows.signedIn("Fav");
         openCars();
         String token = token();
         int row = rowOf("Nissan Patrol 2019");
@@ -182,7 +177,7 @@ public class BrowseJobsTest {
     /** Job 23: the Shops tab lists shops, a category filter re-queries, a tap opens the shop. */
     @Test
     public void shopsByCategory() {
-        signedIn(Flows.account("Shops"));
+        Flows.signedIn("Shops");
         tab(2);
         assertTrue(Ui.until(() -> rows(R.id.shops_recyclerview) > 0, 15000));
         assertTrue(Ui.texts(find(R.id.shops_recyclerview)).contains("Nour Motors"));
@@ -199,9 +194,9 @@ public class BrowseJobsTest {
     /** Job 24: calling an advertiser asks for the phone permission, then opens the dialer and counts the call. */
     @Test
     public void callAdvertiser() {
-        signedIn(Flows.account("Caller"));
-        String shop = token("shop@evrorel.test", "Shop1234");
-        int calls = Integer.parseInt(field(restAs(shop, "getShopStatistics", "{}"), "total_calls"));
+        Flows.signedIn("Caller");
+        String shop = Flows.token("shop@evrorel.test", "Shop1234");
+        int calls = Integer.parseInt(field(Flows.restAs(shop, "getShopStatistics", "{}"), "total_calls"));
         openCars();
         tapRow(R.id.posts_recyclerview, rowOf("Nissan Patrol 2019"), R.id.post_item_call_layout);
         HomeActivity home = (HomeActivity) Ui.current;
@@ -212,13 +207,13 @@ public class BrowseJobsTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+971507654321", dial.getDataString());
-        assertTrue(Ui.until(() -> Integer.parseInt(field(restAs(shop, "getShopStatistics", "{}"), "total_calls")) == calls + 1, 10000));
+        assertTrue(Ui.until(() -> Integer.parseInt(field(Flows.restAs(shop, "getShopStatistics", "{}"), "total_calls")) == calls + 1, 10000));
     }
 
     /** Job 25: a typed word offers suggestions; submitting it lists the matching ads and keeps it in latest searches. */
     @Test
     public void keywordSearchWithSuggestionsAndLatest() {
-        signedIn(Flows.account("Searcher"));
+        Flows.signedIn("Searcher");
         tap(R.id.main_search_layout);
         SearchView sv = (SearchView) find(R.id.search_editttext);
         sv.setQuery("cam", false);
@@ -239,7 +234,7 @@ public class BrowseJobsTest {
     /** Job 26: filter by subcategory, two brands and a mileage range; the list reloads with the matching ad. */
     @Test
     public void filterBySubcategoryFieldsAndRange() {
-        signedIn(Flows.account("Filter"));
+        Flows.signedIn("Filter");
         openPostsTab();
         tap(R.id.posts_filter_filters_layout);
         tap(R.id.filter_category_layout);
@@ -257,7 +252,7 @@ public class BrowseJobsTest {
     /** Job 27: sorting by lowest price puts the cheapest ad first. */
     @Test
     public void sortByPrice() {
-        signedIn(Flows.account("Sorter"));
+        Flows.signedIn("Sorter");
         openCars();
         tap(R.id.posts_filter_sort_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.sort_price_lowest).performClick();
@@ -272,7 +267,7 @@ public class BrowseJobsTest {
     /** Job 28: "my location" picks the city of the device location; selecting it reloads the list for that city. */
     @Test
     public void changeCityByMyLocation() {
-        signedIn(Flows.account("Mover"));
+        Flows.signedIn("Mover");
         openPostsTab();
         tap(R.id.posts_filter_city_layout);
         tap(R.id.choose_city_location_layout);
@@ -298,7 +293,7 @@ public class BrowseJobsTest {
     /** Job 29: a search is kept as a recent search; tapping it in the profile runs it again. */
     @Test
     public void recentSearchRunsAgain() {
-        signedIn(Flows.account("Recent"));
+        Flows.signedIn("Recent");
         search("patrol");
         assertTrue(Ui.until(() -> listShows("Nissan Patrol 2019"), 15000));
         Flows.click(R.id.bottomBar_profile_radioButton);
@@ -314,7 +309,7 @@ public class BrowseJobsTest {
     /** Rules: an empty search word is not submitted; a price range whose from is above to is refused with a message. */
     @Test
     public void refusedSearchAndPriceRange() {
-        signedIn(Flows.account("Rules"));
+        Flows.signedIn("Rules");
         tap(R.id.main_search_layout);
         ((SearchView) find(R.id.search_editttext)).setQuery("   ", true);
         Ui.settle(300);
@@ -333,12 +328,12 @@ public class BrowseJobsTest {
     @Test
     public void refusedRemovalShowsTheMessage() {
         String email = Flows.account("Twice");
-        String token = token(email, Flows.PASSWORD), post = "{\"post_id\":" + postId("iPhone 13, 128 GB") + "}";
-        restAs(token, "addPostToViewed", post);
-        signedIn(email);
+        String token = Flows.token(email, Flows.PASSWORD), post = "{\"post_id\":" + postId("iPhone 13, 128 GB") + "}";
+        Flows.restAs(token, "addPostToViewed", post);
+        Flows.signedIn(email, Flows.PASSWORD);
         tab(3);
         assertTrue(Ui.until(() -> titles(R.id.viewed_main_recyclerview).contains("iPhone 13, 128 GB"), 15000));
-        restAs(token, "removePostFromViewed", post);
+        Flows.restAs(token, "removePostFromViewed", post);
         tapRow(R.id.viewed_main_recyclerview, titles(R.id.viewed_main_recyclerview).indexOf("iPhone 13, 128 GB"), R.id.post_item_delete_viewed);
         confirm();
         Ui.settle(1000);
@@ -347,13 +342,6 @@ public class BrowseJobsTest {
     }
 
     // ---- helpers ----
-
-    /** First start, then log in (a cold first start takes long). */
-    private static void signedIn(String email) {
-        Flows.signedOut();
-        Flows.logIn(email, Flows.PASSWORD);
-        assertTrue(Ui.at(HomeActivity.class, 60000));
-    }
 
     /** Home → Categories tab → Vehicles → Cars. */
     private static void openCars() {
@@ -502,21 +490,16 @@ public class BrowseJobsTest {
         return ((BaseActivity) Ui.current).getCurrentUser().getToken();
     }
 
-    /** A session token from the stand-in, as another device logs in. */
-    private static String token(String email, String password) {
-        return field(Flows.rest("loginRegularUser", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}"), "token");
-    }
-
     private static String favourites(String token) {
-        return restAs(token, "listPosts", "{\"my_favourits\":\"Y\",\"page_number\":1,\"page_size\":24}");
+        return Flows.restAs(token, "listPosts", "{\"my_favourits\":\"Y\",\"page_number\":1,\"page_size\":24}");
     }
 
     private static String shopOwnerId() {
-        return field(restAs(null, "listShops", "{\"search_keyword\":\"Nour Motors\"}"), "user_id");
+        return field(Flows.restAs(null, "listShops", "{\"search_keyword\":\"Nour Motors\"}"), "user_id");
     }
 
     private static String postId(String title) {
-        String list = restAs(null, "listPosts", "{\"keywords\":\"" + title + "\",\"page_number\":1,\"page_size\":24}");
+        String list = Flows.restAs(null, "listPosts", "{\"keywords\":\"" + title + "\",\"page_number\":1,\"page_size\":24}");
         return field(list, "id");
     }
 
@@ -524,26 +507,5 @@ public class BrowseJobsTest {
         Matcher m = Pattern.compile("\"" + key + "\":\"?([^\",}]+)").matcher(json);
         assertTrue(key + " in " + json, m.find());
         return m.group(1);
-    }
-
-    /** POSTs a JSON body to the stand-in with a session token; returns the answer. */
-    private static String restAs(String token, String method, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evrorel.basePath") + "/" + method).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            if (token != null) c.setRequestProperty("Access-Token", token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertTrue(method + ": " + answer, answer.contains("I000000"));
-                return answer;
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrorel.presenter.client.model.UserResponse;
 import com.evrorel.view.activities.BaseActivity;
-import com.evrorel.view.activities.HomeActivity;
 import com.evrorel.view.activities.ImageSliderActivity;
 import com.evrorel.view.activities.LocationPickerActivity;
 import com.evrorel.view.fragments.main.ChatMessagesFragment;
@@ -42,10 +41,7 @@ import com.opensooq.supernova.gligar.GligarPicker;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +89,7 @@ public class ChatJobsTest {
     /** Job 52: a peer's first message shows live in my chats; it is a chat on my side (my ads), not on other ads. */
     @Test
     public void myChatsAllMineOthers() throws Exception {
-        signedIn();
+        Flows.signedIn("Ann");
         Peer bee = peer("Bee");
         Flows.click(R.id.bottomBar_my_chats_layout);
         assertEquals(0, Flows.rows(R.id.my_chats_list));
@@ -109,7 +105,7 @@ public class ChatJobsTest {
     /** Job 53: from an ad, a chat with its owner: history, join, a live message marks the chat seen. */
     @Test
     public void openChatWithAdOwner() throws Exception {
-        signedIn();
+        Flows.signedIn("Ann");
         JSONObject demo = login("demo@evrorel.test", "Demo1234");
         Peer owner = connect(demo.getInt("id"), demo.getString("token"));
         owner.say(me().getId(), 1, "Yes, it is still for sale");
@@ -286,7 +282,7 @@ public class ChatJobsTest {
     /** Job 62: one conversation deleted from the list, then all of them from the menu. */
     @Test
     public void deleteChatAndAllChats() throws Exception {
-        signedIn();
+        Flows.signedIn("Ann");
         peer("Bee").say(me().getId(), 1, "First chat");
         peer("Cid").say(me().getId(), 1, "Second chat");
         Flows.click(R.id.bottomBar_my_chats_layout);
@@ -320,7 +316,7 @@ public class ChatJobsTest {
     /** Job 64: all chats marked read from the menu: the badge goes and the stand-in counts none unseen. */
     @Test
     public void markAllRead() throws Exception {
-        signedIn();
+        Flows.signedIn("Ann");
         peer("Bee").say(me().getId(), 1, "One");
         peer("Cid").say(me().getId(), 1, "Two");
         assertTrue("two unseen", Ui.until(() -> " 2 ".equals(((TextView) Flows.view(R.id.chats_count_textview)).getText().toString()), 10000));
@@ -334,7 +330,7 @@ public class ChatJobsTest {
     /** Job 65: live alerts: a new message (code 1) counts, a peer's delete (code 5) and block (code 4) reach the open chat. */
     @Test
     public void liveAlerts() throws Exception {
-        signedIn();
+        Flows.signedIn("Ann");
         Peer bee = peer("Bee");
         bee.say(me().getId(), 1, "Oops, wrong chat");
         assertTrue("count", Ui.until(() -> " 1 ".equals(((TextView) Flows.view(R.id.chats_count_textview)).getText().toString()), 10000));
@@ -395,7 +391,7 @@ public class ChatJobsTest {
     }
 
     private Peer peer(String name) throws Exception {
-        JSONObject u = login(account(name), Flows.PASSWORD);
+        JSONObject u = login(Flows.account(name), Flows.PASSWORD);
         return connect(u.getInt("id"), u.getString("token"));
     }
 
@@ -417,44 +413,13 @@ public class ChatJobsTest {
         return p;
     }
 
-    /** A verified account made as another device would (the code waits for the stand-in's log). */
-    private static String account(String name) {
-        String email = name.toLowerCase() + "." + System.nanoTime() + "@evrorel.test";
-        Flows.rest("registerRegularUser", "{\"email\":\"" + email + "\",\"password\":\"" + Flows.PASSWORD
-                + "\",\"firstname\":\"" + name + "\",\"lastname\":\"Tester\",\"country_id\":1}");
-        assertTrue("code mailed", Ui.until(() -> Flows.code(email) != null, 5000));
-        Flows.rest("verifyEmail", "{\"email\":\"" + email + "\",\"verification_code\":\"" + Flows.code(email) + "\"}");
-        return email;
-    }
-
-    /** A new user (Ann) signed in through the app's screens. */
-    private static void signedIn() {
-        String email = account("Ann");
-        Flows.signedOut();
-        Ui.until(() -> SystemClock.elapsedRealtime() > 2000, 5000); // MainActivity ignores taps in its first second
-        Flows.logIn(email, Flows.PASSWORD);
-        assertTrue("home screen", Ui.at(HomeActivity.class, 30000));
-    }
-
     private static JSONObject login(String email, String password) throws Exception {
         return new JSONObject(Flows.rest("loginRegularUser", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}")).getJSONObject("body");
     }
 
-    /** A REST call of the stand-in as the signed-in user of another device. */
+    /** A REST call of the stand-in as a user of another device; its successful answer. */
     private static JSONObject call(String method, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evrorel.basePath") + "/" + method).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setRequestProperty("Access-Token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            assertEquals(method, "I000000", answer.getJSONObject("headers").getString("error_code"));
-            return answer;
-        }
+        return new JSONObject(Flows.restAs(token, method, json));
     }
 
     private static UserResponse me() {
@@ -463,7 +428,7 @@ public class ChatJobsTest {
 
     /** Signed in as a new user whom a new peer wrote to; the chat opened from my chats. */
     private Peer inChat() throws Exception {
-        signedIn();
+        Flows.signedIn("Ann");
         Peer bee = peer("Bee");
         bee.say(me().getId(), 1, "Hi Ann");
         openFirstChat();

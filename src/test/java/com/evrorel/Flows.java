@@ -66,10 +66,15 @@ public final class Flows {
     /** Signs a new account in through MainActivity → HomeActivity; returns its email. */
     public static String signedIn(String firstName) {
         String email = account(firstName);
-        signedOut();
-        logIn(email, PASSWORD);
-        assertTrue("home screen", Ui.at(HomeActivity.class, 60000));
+        signedIn(email, PASSWORD);
         return email;
+    }
+
+    /** Signs an existing account in from a first start, through MainActivity → HomeActivity. */
+    public static void signedIn(String email, String password) {
+        signedOut();
+        logIn(email, password);
+        assertTrue("home screen", Ui.at(HomeActivity.class, 60000));
     }
 
     /** Types and taps log in; MainActivity ignores a tap within a second of the last one (its clock starts at 0). */
@@ -131,20 +136,37 @@ public final class Flows {
         }
     }
 
-    /** POSTs a JSON body to a method of the stand-in, as another device would; returns the answer. */
+    /** POSTs a JSON body to a method of the stand-in, as another device would; returns its successful answer. */
     public static String rest(String method, String json) {
+        return restAs(null, method, json);
+    }
+
+    /** The same with an account's session token; the answer must be a success. */
+    public static String restAs(String token, String method, String json) {
+        String answer = post(token, method, json);
+        assertTrue(method + ": " + answer, answer.contains("I000000"));
+        return answer;
+    }
+
+    /** The session token of an account, logged in as another device would. */
+    public static String token(String email, String password) {
+        return rest("loginRegularUser", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}")
+                .replaceAll("(?s).*\"token\":\"([^\"]+)\".*", "$1");
+    }
+
+    /** POSTs a JSON body to a method of the stand-in (with a session token when not null); returns the answer as it is. */
+    public static String post(String token, String method, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evrorel.basePath") + "/" + method).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            if (token != null) c.setRequestProperty("Access-Token", token);
             try (OutputStream out = c.getOutputStream()) {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
             try (InputStream in = c.getInputStream()) {
-                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertTrue(method + ": " + answer, answer.contains("I000000"));
-                return answer;
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (java.io.IOException e) {
             throw new AssertionError(e);

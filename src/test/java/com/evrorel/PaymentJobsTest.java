@@ -23,11 +23,7 @@ import com.evrorel.view.fragments.profile.PaymentFragment;
 import com.evrorel.view.fragments.profile.UpgradeAccountFragment;
 import com.squareup.otto.Subscribe;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -163,20 +159,8 @@ public class PaymentJobsTest {
 
     /** Stores a live ad of the signed-in user on the stand-in, as the user's other device would. */
     private static void addAd() {
-        try {
-            String token = ((BaseActivity) Ui.current).getCurrentUser().getToken();
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evrorel.basePath") + "/addPost").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            c.setRequestProperty("Access-Token", token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("{\"headers\":{\"country_id\":1},\"category_id\":3,\"subcategory_id\":32,\"title\":\"Laptop\",\"price\":\"500\","
-                        + "\"city_id\":101,\"post_images\":[{\"image_url\":\"/img/laptop.jpg\"}]}").getBytes(StandardCharsets.UTF_8));
-            }
-            assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("I000000"));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        Flows.restAs(((BaseActivity) Ui.current).getCurrentUser().getToken(), "addPost",
+                "{\"headers\":{\"country_id\":1},\"category_id\":3,\"subcategory_id\":32,\"title\":\"Laptop\",\"price\":\"500\","
+                + "\"city_id\":101,\"post_images\":[{\"image_url\":\"/img/laptop.jpg\"}]}");
     }
 }

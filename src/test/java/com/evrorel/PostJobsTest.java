@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evrorel.view.activities.HomeActivity;
 import com.evrorel.view.activities.ImageSliderActivity;
 import com.evrorel.view.fragments.UserDetailsFragment;
 import com.evrorel.view.fragments.main.PostDetailsFragment;
@@ -31,12 +30,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,9 +56,9 @@ public class PostJobsTest {
 
     @Test
     public void viewAnAdsDetails() {
-        String owner = account("Owner"), title = unique("Laptop");
+        String owner = Flows.account("Owner"), title = unique("Laptop");
         ad(owner, title);
-        String me = signedIn("Viewer");
+        String me = Flows.signedIn("Viewer");
         assertTrue(Ui.texts(openAd(title).getView()).containsAll(Arrays.asList(title, "1,500 AED ", "Clean, with charger", "Brand", "HP", "Owner Tester", "1/2")));
         assertTrue(call("listPosts", "{\"my_viewed_posts\":\"Y\"}", token(me)).toString().contains(title));
     }
@@ -72,8 +66,8 @@ public class PostJobsTest {
     @Test
     public void seeTheGalleryFullScreen() {
         String title = unique("Laptop");
-        ad(account("Owner"), title);
-        signedIn("Viewer");
+        ad(Flows.account("Owner"), title);
+        Flows.signedIn("Viewer");
         openAd(title);
         Activity home = Ui.current;
         ViewPager pager = (ViewPager) v(R.id.post_details_images_view_pager);
@@ -93,10 +87,10 @@ public class PostJobsTest {
 
     @Test
     public void seeSimilarAdsMoreAndLess() {
-        String a = account("Owner"), b = account("Second"), c = account("Third"), title = unique("Laptop");
+        String a = Flows.account("Owner"), b = Flows.account("Second"), c = Flows.account("Third"), title = unique("Laptop");
         for (int i = 0; i < 10; i++) ad(i < 4 ? a : i < 9 ? b : c, unique("Laptop"));
         ad(a, title);
-        signedIn("Viewer");
+        Flows.signedIn("Viewer");
         openAd(title);
         assertTrue(Ui.until(() -> rows(R.id.post_details_similar_ads_view) == 9, 5000));
         click(v(R.id.post_details_view_more_ads_layout));
@@ -110,13 +104,13 @@ public class PostJobsTest {
 
     @Test
     public void readCommentsMoreAndLess() {
-        String owner = account("Owner"), title = unique("Laptop");
+        String owner = Flows.account("Owner"), title = unique("Laptop");
         int id = ad(owner, title);
-        String other = token(account("Asker"));
+        String other = token(Flows.account("Asker"));
         for (String c : new String[] {"First?", "Second?", "Third?", "Fourth?"})
             call("submitComment", "{\"post_id\":" + id + ",\"comment\":\"" + c + "\"}", other);
         reply(owner, id, "First?", "Yes, still for sale");
-        signedIn("Viewer");
+        Flows.signedIn("Viewer");
         openAd(title);
         assertTrue(Flows.shows("4 comments", 5000));
         assertEquals(3, rows(R.id.post_details_comments_list));
@@ -130,8 +124,8 @@ public class PostJobsTest {
     @Test
     public void postACommentOnAnAd() {
         String title = unique("Laptop");
-        int id = ad(account("Owner"), title);
-        signedIn("Viewer");
+        int id = ad(Flows.account("Owner"), title);
+        Flows.signedIn("Viewer");
         openAd(title);
         Flows.type(R.id.post_details_comment_edittext, "  Is it still available?  ");
         click(v(R.id.post_details_comment_send_txt));
@@ -143,9 +137,9 @@ public class PostJobsTest {
     @Test
     public void replyToAComment() {
         String title = unique("Laptop");
-        int id = ad(account("Owner"), title);
-        call("submitComment", "{\"post_id\":" + id + ",\"comment\":\"Any scratches?\"}", token(account("Asker")));
-        signedIn("Viewer");
+        int id = ad(Flows.account("Owner"), title);
+        call("submitComment", "{\"post_id\":" + id + ",\"comment\":\"Any scratches?\"}", token(Flows.account("Asker")));
+        Flows.signedIn("Viewer");
         openAd(title);
         Flows.clickRow(R.id.post_details_comments_list, 0, R.id.post_comment_reply_layout);
         ((TextView) inWindows(R.id.input)).setText("I wondered too");
@@ -156,10 +150,10 @@ public class PostJobsTest {
 
     @Test
     public void deleteOwnCommentAndReply() {
-        String owner = account("Owner"), title = unique("Laptop");
+        String owner = Flows.account("Owner"), title = unique("Laptop");
         int id = ad(owner, title);
         call("submitComment", "{\"post_id\":" + id + ",\"comment\":\"Price?\"}", token(owner));
-        String me = signedIn("Viewer");
+        String me = Flows.signedIn("Viewer");
         call("submitComment", "{\"post_id\":" + id + ",\"comment\":\"Mine to delete\"}", token(me));
         reply(me, id, "Price?", "My reply to delete");
         openAd(title);
@@ -176,11 +170,11 @@ public class PostJobsTest {
 
     @Test
     public void reportAnAdACommentAndAReply() {
-        String title = unique("Laptop"), spammer = account("Spammer");
-        int id = ad(account("Owner"), title);
+        String title = unique("Laptop"), spammer = Flows.account("Spammer");
+        int id = ad(Flows.account("Owner"), title);
         call("submitComment", "{\"post_id\":" + id + ",\"comment\":\"Cheap!\"}", token(spammer));
         reply(spammer, id, "Cheap!", "Buy mine instead");
-        signedIn("Viewer");
+        Flows.signedIn("Viewer");
         openAd(title);
         click(v(R.id.post_details_menu));
         tap("Report ad");
@@ -196,8 +190,8 @@ public class PostJobsTest {
     @Test
     public void shareAnAdsLink() {
         String title = unique("Laptop");
-        int id = ad(account("Owner"), title);
-        signedIn("Viewer");
+        int id = ad(Flows.account("Owner"), title);
+        Flows.signedIn("Viewer");
         openAd(title);
         press(v(R.id.post_details_share));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -210,8 +204,8 @@ public class PostJobsTest {
     @Test
     public void followAndUnfollowTheOwner() {
         String title = unique("Laptop");
-        ad(account("Followed"), title);
-        String me = signedIn("Viewer");
+        ad(Flows.account("Followed"), title);
+        String me = Flows.signedIn("Viewer");
         openAd(title);
         click(v(R.id.post_details_follow_layout));
         assertTrue(Ui.until(() -> text(R.id.post_detail_follow_text).equals("Following"), 5000));
@@ -224,10 +218,10 @@ public class PostJobsTest {
 
     @Test
     public void viewAnotherUsersProfileAndAdsAndReportTheUser() {
-        String owner = account("Seller"), title = unique("Laptop"), second = unique("Laptop");
+        String owner = Flows.account("Seller"), title = unique("Laptop"), second = unique("Laptop");
         ad(owner, second);
         ad(owner, title);
-        signedIn("Viewer");
+        Flows.signedIn("Viewer");
         openAd(title);
         click(v(R.id.user_details_layout));
         assertTrue(Ui.until(() -> top() instanceof UserDetailsFragment && rows(R.id.user_details_user_ads_list) == 2, 5000));
@@ -240,10 +234,10 @@ public class PostJobsTest {
     @Test
     public void viewAShopWithItsTabsAndReportIt() {
         JsonObject shop = shop();
-        String fan = account("Fan"), supplier = account("Supplier");
+        String fan = Flows.account("Fan"), supplier = Flows.account("Supplier");
         call("follow", "{\"followee_id\":" + shop.get("user_id") + "}", token(fan));
         call("follow", "{\"followee_id\":" + login(supplier, Flows.PASSWORD).get("id") + "}", login(SHOP, "Shop1234").get("token").getAsString());
-        signedIn("Viewer");
+        Flows.signedIn("Viewer");
         openShop();
         assertEquals("Nour Motors", text(R.id.shop_details_shop_name));
         assertTrue(Ui.until(() -> rows(R.id.shop_ads_list) == shop.get("number_of_ads").getAsInt(), 5000));
@@ -260,7 +254,7 @@ public class PostJobsTest {
     @Test
     public void rateAShop() {
         int votes = ratings().get("total_votes").getAsInt();
-        signedIn("Rater");
+        Flows.signedIn("Rater");
         openShop();
         tap("Rating");
         click(v(R.id.rating_rating_bar_layout));
@@ -278,9 +272,9 @@ public class PostJobsTest {
 
     @Test
     public void anAdThatNoLongerExistsShowsTheDialogAndCloses() {
-        String owner = account("Owner"), title = unique("Laptop");
+        String owner = Flows.account("Owner"), title = unique("Laptop");
         int id = ad(owner, title);
-        signedIn("Viewer");
+        Flows.signedIn("Viewer");
         openAd(title);
         call("deletePost", "{\"post_id\":" + id + "}", token(owner));
         Flows.type(R.id.post_details_comment_edittext, "Still there?");
@@ -297,9 +291,9 @@ public class PostJobsTest {
     @Test
     public void blankCommentsAndRepliesAreNotSent() {
         String title = unique("Laptop");
-        int id = ad(account("Owner"), title);
-        call("submitComment", "{\"post_id\":" + id + ",\"comment\":\"Warranty?\"}", token(account("Asker")));
-        signedIn("Viewer");
+        int id = ad(Flows.account("Owner"), title);
+        call("submitComment", "{\"post_id\":" + id + ",\"comment\":\"Warranty?\"}", token(Flows.account("Asker")));
+        Flows.signedIn("Viewer");
         openAd(title);
         Flows.type(R.id.post_details_comment_edittext, "   ");
         click(v(R.id.post_details_comment_send_txt));
@@ -316,7 +310,7 @@ public class PostJobsTest {
     @Test
     public void aShopRatingWithoutStarsIsRefusedWithTheServersMessage() {
         int votes = ratings().get("total_votes").getAsInt();
-        signedIn("Rater");
+        Flows.signedIn("Rater");
         openShop();
         tap("Rating");
         click(v(R.id.rating_rating_bar_layout));
@@ -328,25 +322,6 @@ public class PostJobsTest {
     // ---- helpers ----
 
     private static final String SHOP = "shop@evrorel.test";
-
-    /** As Flows.account, but waits for the stand-in's mail to reach its log before reading the code. */
-    private static String account(String name) {
-        String email = name.toLowerCase() + "." + UUID.randomUUID().toString().substring(0, 8) + "@evrorel.test";
-        Flows.rest("registerRegularUser", "{\"email\":\"" + email + "\",\"password\":\"" + Flows.PASSWORD + "\",\"firstname\":\"" + name
-                + "\",\"lastname\":\"Tester\",\"country_id\":1}");
-        assertTrue(Ui.until(() -> Flows.code(email) != null, 5000));
-        Flows.rest("verifyEmail", "{\"email\":\"" + email + "\",\"verification_code\":\"" + Flows.code(email) + "\"}");
-        return email;
-    }
-
-    /** As Flows.signedIn, with the account above. */
-    private static String signedIn(String name) {
-        String email = account(name);
-        Flows.signedOut();
-        Flows.logIn(email, Flows.PASSWORD);
-        assertTrue("home screen", Ui.at(HomeActivity.class, 20000));
-        return email;
-    }
 
     private static String unique(String word) {
         return word + " " + UUID.randomUUID().toString().substring(0, 8);
@@ -390,23 +365,7 @@ public class PostJobsTest {
     }
 
     private static JsonObject call(String method, String json, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evrorel.basePath") + "/" + method).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            if (token != null) c.setRequestProperty("Access-Token", token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(method + ": " + o, "I000000", o.getAsJsonObject("headers").get("error_code").getAsString());
-                return o;
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return JsonParser.parseString(Flows.restAs(token, method, json)).getAsJsonObject();
     }
 
     /** Taps the ad with that title in the home feed and waits for its details screen. */

@@ -54,11 +54,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -77,12 +72,12 @@ public class ProfileJobsTest {
 
     @Test
     public void noticesListAllMineAndOthers() {
-        String me = account("Nadia");
-        String[] my = login(me), other = login(account("Karim"));
+        String me = Flows.account("Nadia");
+        String[] my = login(me), other = login(Flows.account("Karim"));
         int post = myAd(my, "Blue laptop");
-        as(other[0], "follow", "{\"followee_id\":" + my[1] + "}");
-        as(other[0], "submitComment", "{\"post_id\":" + post + ",\"comment\":\"Still for sale?\"}");
-        home(me);
+        Flows.post(other[0], "follow", "{\"followee_id\":" + my[1] + "}");
+        Flows.post(other[0], "submitComment", "{\"post_id\":" + post + ",\"comment\":\"Still for sale?\"}");
+        Flows.signedIn(me, Flows.PASSWORD);
         Flows.click(R.id.bottomBar_notices_layout);
         assertTrue(Flows.shows("Karim Tester started following you", 10000));
         assertTrue(Flows.shows("Karim Tester commented on \"Blue laptop\"", 1000));
@@ -97,12 +92,12 @@ public class ProfileJobsTest {
 
     @Test
     public void actOnNoticesFollowBackAndOpenAd() {
-        String me = account("Lina");
-        String[] my = login(me), other = login(account("Samir"));
+        String me = Flows.account("Lina");
+        String[] my = login(me), other = login(Flows.account("Samir"));
         int post = myAd(my, "Red laptop");
-        as(other[0], "follow", "{\"followee_id\":" + my[1] + "}");
-        as(other[0], "submitComment", "{\"post_id\":" + post + ",\"comment\":\"Price?\"}");
-        home(me);
+        Flows.post(other[0], "follow", "{\"followee_id\":" + my[1] + "}");
+        Flows.post(other[0], "submitComment", "{\"post_id\":" + post + ",\"comment\":\"Price?\"}");
+        Flows.signedIn(me, Flows.PASSWORD);
         Flows.click(R.id.bottomBar_notices_layout);
         assertTrue(Flows.shows("started following you", 10000));
         View follow = noticeRow("started following you").findViewById(R.id.notice_button_three);
@@ -110,47 +105,47 @@ public class ProfileJobsTest {
         follow.performClick();
         assertTrue(Ui.until(() -> ((TextView) noticeRow("started following you").findViewById(R.id.notice_button_three)).getText()
                 .toString().equals(Ui.current.getString(R.string.unfollow)), 10000));
-        assertTrue(as(my[0], "listFollowees", "{}").contains("Samir Tester"));
+        assertTrue(Flows.post(my[0], "listFollowees", "{}").contains("Samir Tester"));
         Ui.settle(1100);
         noticeRow("commented on").findViewById(R.id.notice_button_two).performClick();
         assertTrue(Ui.until(() -> top() instanceof PostDetailsFragment, 10000));
         assertTrue(Flows.shows("Red laptop", 5000));
-        assertTrue(Ui.until(() -> as(my[0], "getUnseenCounts", "{}").contains("\"unseen_notifications_count\":0"), 5000));
+        assertTrue(Ui.until(() -> Flows.post(my[0], "getUnseenCounts", "{}").contains("\"unseen_notifications_count\":0"), 5000));
     }
 
     @Test
     public void hideNoticeAndMarkAllRead() {
-        String me = account("Maya");
-        String[] my = login(me), a = login(account("Tarek")), b = login(account("Ziad"));
-        as(a[0], "follow", "{\"followee_id\":" + my[1] + "}");
-        as(b[0], "follow", "{\"followee_id\":" + my[1] + "}");
-        home(me);
+        String me = Flows.account("Maya");
+        String[] my = login(me), a = login(Flows.account("Tarek")), b = login(Flows.account("Ziad"));
+        Flows.post(a[0], "follow", "{\"followee_id\":" + my[1] + "}");
+        Flows.post(b[0], "follow", "{\"followee_id\":" + my[1] + "}");
+        Flows.signedIn(me, Flows.PASSWORD);
         Flows.click(R.id.bottomBar_notices_layout);
         assertTrue(Flows.shows("Ziad Tester started following you", 10000));
         noticeRow("Ziad Tester").findViewById(R.id.notice_menu).performClick();
         popupItem(0);
         assertTrue(Ui.until(() -> !shown("Ziad Tester"), 10000));
-        assertFalse(as(my[0], "listNotifications", "{}").contains("Ziad Tester"));
+        assertFalse(Flows.post(my[0], "listNotifications", "{}").contains("Ziad Tester"));
         Flows.click(R.id.notices_menu);
         popupItem(0);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(Ui.until(() -> Flows.view(R.id.notices_count_textview).getVisibility() != View.VISIBLE, 10000));
-        assertTrue(as(my[0], "getUnseenCounts", "{}").contains("\"unseen_notifications_count\":0"));
+        assertTrue(Flows.post(my[0], "getUnseenCounts", "{}").contains("\"unseen_notifications_count\":0"));
     }
 
     @Test
     public void noticeSettingsStoredAndReadBack() {
-        String me = signedIn("Rana");
+        String me = Flows.signedIn("Rana");
         Flows.click(R.id.bottomBar_notices_layout);
         Flows.click(R.id.notices_settings_img);
         assertTrue(Ui.until(() -> Flows.rows(R.id.notification_settings_list) == 4, 10000));
         assertTrue(Flows.shows("Offers on my ads", 1000));
         settingSwitch("Offers on my ads").performClick();
         Ui.settle(500);
-        String[] my = login(me), other = login(account("Hadi"));
-        assertTrue(as(my[0], "getNotificationSettings", "{}").contains("\"type_code\":\"buy\",\"type_desc\":\"Offers on my ads\",\"is_checked\":\"N\""));
-        as(other[0], "submitComment", "{\"post_id\":" + myAd(my, "Old laptop") + ",\"comment\":\"Hi\"}");
-        assertFalse(as(my[0], "listNotifications", "{}").contains("commented"));
+        String[] my = login(me), other = login(Flows.account("Hadi"));
+        assertTrue(Flows.post(my[0], "getNotificationSettings", "{}").contains("\"type_code\":\"buy\",\"type_desc\":\"Offers on my ads\",\"is_checked\":\"N\""));
+        Flows.post(other[0], "submitComment", "{\"post_id\":" + myAd(my, "Old laptop") + ",\"comment\":\"Hi\"}");
+        assertFalse(Flows.post(my[0], "listNotifications", "{}").contains("commented"));
         Ui.current.onBackPressed();
         Ui.settle(300);
         Flows.click(R.id.notices_settings_img);
@@ -161,8 +156,8 @@ public class ProfileJobsTest {
 
     @Test
     public void pushShownAndOpensTheRightTab() throws Exception {
-        String hadi = login(account("Hadi"))[1];
-        signedIn("Omar");
+        String hadi = login(Flows.account("Hadi"))[1];
+        Flows.signedIn("Omar");
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").addData("notification_code", "CMNT001")
                 .addData("title", "New comment").addData("body", "Hadi commented on your ad").build());
@@ -187,9 +182,9 @@ public class ProfileJobsTest {
 
     @Test
     public void notifyMeAboutAFolloweesNewAds() {
-        String[] fadi = login(account("Fadi"));
-        String[] my = login(signedIn("Yara"));
-        as(my[0], "follow", "{\"followee_id\":" + fadi[1] + "}");
+        String[] fadi = login(Flows.account("Fadi"));
+        String[] my = login(Flows.signedIn("Yara"));
+        Flows.post(my[0], "follow", "{\"followee_id\":" + fadi[1] + "}");
         profileRow(R.id.profile_following_text);
         assertTrue(Ui.until(() -> Flows.rows(R.id.following_list) == 1, 10000));
         TextView bell = (TextView) row(R.id.follow_item_layout, "Fadi Tester").findViewById(R.id.follow_notify_btn);
@@ -198,12 +193,12 @@ public class ProfileJobsTest {
         assertTrue(Ui.until(() -> ((TextView) row(R.id.follow_item_layout, "Fadi Tester").findViewById(R.id.follow_notify_btn)).getText()
                 .toString().equals(Ui.current.getString(R.string.fa_bell)), 10000));
         myAd(fadi, "Green laptop");
-        assertTrue(as(my[0], "listNotifications", "{}").contains("Fadi Tester posted a new ad: Green laptop"));
+        assertTrue(Flows.post(my[0], "listNotifications", "{}").contains("Fadi Tester posted a new ad: Green laptop"));
     }
 
     @Test
     public void profileSummary() {
-        signedIn("Dina");
+        Flows.signedIn("Dina");
         Flows.click(R.id.bottomBar_profile_radioButton);
         assertTrue(Flows.shows("Dina Tester", 10000));
         assertTrue(shown("Free " + Ui.current.getString(R.string.membership)));
@@ -215,7 +210,7 @@ public class ProfileJobsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void editProfileStoredByTheStandIn() throws Exception {
-        String[] my = login(signedIn("Hana"));
+        String[] my = login(Flows.signedIn("Hana"));
         profileRow(R.id.profile_edit_btn_layout);
         assertTrue(Ui.until(() -> top() instanceof EditProfileFragment, 10000));
         assertEquals("Hana", ((TextView) Flows.view(R.id.edit_profile_first_name_edittext)).getText().toString());
@@ -245,7 +240,7 @@ public class ProfileJobsTest {
         Ui.settle(1000);
         Flows.click(R.id.edit_profile_save_text);
         assertTrue(Ui.until(() -> top() == null && shown("Hanan Tester"), 15000));
-        JsonObject p = body(as(my[0], "getUserProfile", "{}"));
+        JsonObject p = body(Flows.post(my[0], "getUserProfile", "{}"));
         assertEquals("Hanan", p.get("first_name").getAsString());
         assertEquals("+971501112233", p.get("phone").getAsString());
         assertEquals("EUR", p.get("currency_code").getAsString());
@@ -255,7 +250,7 @@ public class ProfileJobsTest {
 
     @Test
     public void verifyPhoneWithTheCodeSent() {
-        String[] my = login(signedIn("Rami"));
+        String[] my = login(Flows.signedIn("Rami"));
         profileRow(R.id.profile_edit_btn_layout);
         assertTrue(Ui.until(() -> top() instanceof EditProfileFragment, 10000));
         Flows.type(R.id.edit_profile_phone_edittext, "+971502223344");
@@ -267,12 +262,12 @@ public class ProfileJobsTest {
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(Ui.until(() -> dialogTexts().contains(Ui.current.getString(R.string.phone_verified)), 10000));
         assertFalse(Flows.view(R.id.edit_profile_phone_verify).isShown());
-        assertEquals("Y", body(as(my[0], "getUserBasicInfo", "{}")).get("is_mobile_verified").getAsString());
+        assertEquals("Y", body(Flows.post(my[0], "getUserBasicInfo", "{}")).get("is_mobile_verified").getAsString());
     }
 
     @Test
     public void changePasswordRefusesTheOldOne() {
-        String me = signedIn("Sami");
+        String me = Flows.signedIn("Sami");
         profileRow(R.id.profile_edit_btn_layout);
         assertTrue(Ui.until(() -> top() instanceof EditProfileFragment, 10000));
         Flows.click(R.id.edit_profile_change_password);
@@ -281,17 +276,17 @@ public class ProfileJobsTest {
         ((EditText) d.findViewById(R.id.input2)).setText("Newpass456");
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(Ui.until(() -> dialogTexts().contains(Ui.current.getString(R.string.password_changed)), 10000));
-        assertTrue(as("", "loginRegularUser", "{\"email\":\"" + me + "\",\"password\":\"" + Flows.PASSWORD + "\"}").contains("Wrong email or password"));
-        assertTrue(as("", "loginRegularUser", "{\"email\":\"" + me + "\",\"password\":\"Newpass456\"}").contains("I000000"));
+        assertTrue(Flows.post("", "loginRegularUser", "{\"email\":\"" + me + "\",\"password\":\"" + Flows.PASSWORD + "\"}").contains("Wrong email or password"));
+        assertTrue(Flows.post("", "loginRegularUser", "{\"email\":\"" + me + "\",\"password\":\"Newpass456\"}").contains("I000000"));
     }
 
     @Test
     public void followersAndFollowingLists() {
-        String me = account("Nour");
-        String[] my = login(me), a = login(account("Adel")), b = login(account("Basma"));
-        as(a[0], "follow", "{\"followee_id\":" + my[1] + "}");
-        as(my[0], "follow", "{\"followee_id\":" + b[1] + "}");
-        home(me);
+        String me = Flows.account("Nour");
+        String[] my = login(me), a = login(Flows.account("Adel")), b = login(Flows.account("Basma"));
+        Flows.post(a[0], "follow", "{\"followee_id\":" + my[1] + "}");
+        Flows.post(my[0], "follow", "{\"followee_id\":" + b[1] + "}");
+        Flows.signedIn(me, Flows.PASSWORD);
         profileRow(R.id.profile_followers_text);
         assertTrue(Ui.until(() -> Flows.rows(R.id.followers_list) == 1, 10000));
         assertTrue(shown("Adel Tester"));
@@ -304,38 +299,38 @@ public class ProfileJobsTest {
 
     @Test
     public void changeLanguageAndCountryFromSettings() {
-        String[] my = login(signedIn("Leila"));
+        String[] my = login(Flows.signedIn("Leila"));
         profileRow(R.id.profile_settings_layout);
         Flows.click(R.id.settings_language_text);
         assertTrue(Ui.until(() -> Flows.rows(R.id.languages_list) == 3, 10000));
         Flows.clickRow(R.id.languages_list, 2, R.id.language_item_layout);
         assertTrue(Ui.until(() -> Ui.current instanceof HomeActivity && !Ui.current.isFinishing(), 20000));
-        assertEquals("fr", body(as(my[0], "getUserProfile", "{}")).get("language_code").getAsString());
+        assertEquals("fr", body(Flows.post(my[0], "getUserProfile", "{}")).get("language_code").getAsString());
         profileRow(R.id.profile_settings_layout);
         Flows.click(R.id.settings_country_text);
         assertTrue(Ui.at(CountriesActivity.class, 10000));
         Flows.clickRow(R.id.countries_recyclerview, 1, R.id.country_item_layout);
         assertTrue(Ui.at(HomeActivity.class, 20000));
-        assertTrue(as(my[0], "getUserBasicInfo", "{}").contains("\"country_code\":\"eg\""));
+        assertTrue(Flows.post(my[0], "getUserBasicInfo", "{}").contains("\"country_code\":\"eg\""));
     }
 
     @Test
     public void blockedUsersAndUnblock() {
-        String[] other = login(account("Jad"));
-        String[] my = login(signedIn("Rola"));
-        as(my[0], "blockUser", "{\"user_id\":" + other[1] + "}");
+        String[] other = login(Flows.account("Jad"));
+        String[] my = login(Flows.signedIn("Rola"));
+        Flows.post(my[0], "blockUser", "{\"user_id\":" + other[1] + "}");
         profileRow(R.id.profile_settings_layout);
         Flows.click(R.id.settings_blocked_users_layout);
         assertTrue(Ui.until(() -> Flows.rows(R.id.blocked_users_list) == 1, 10000));
         assertTrue(shown("Jad Tester"));
         row(R.id.block_item_layout, "Jad Tester").findViewById(R.id.bt_block_user).performClick();
         assertTrue(Ui.until(() -> Flows.rows(R.id.blocked_users_list) == 0, 10000));
-        assertEquals(0, JsonParser.parseString(as(my[0], "listBlockedUsers", "{}")).getAsJsonObject().getAsJsonArray("body").size());
+        assertEquals(0, JsonParser.parseString(Flows.post(my[0], "listBlockedUsers", "{}")).getAsJsonObject().getAsJsonArray("body").size());
     }
 
     @Test
     public void contactUsStoredByTheStandIn() throws Exception {
-        signedIn("Karam");
+        Flows.signedIn("Karam");
         profileRow(R.id.profile_settings_layout);
         Flows.click(R.id.settings_contact_us_text);
         Flows.click(R.id.contact_us_send_text);
@@ -353,7 +348,7 @@ public class ProfileJobsTest {
 
     @Test
     public void staticPages() {
-        signedIn("Wafa");
+        Flows.signedIn("Wafa");
         profileRow(R.id.profile_settings_layout);
         int[][] pages = {{R.id.settings_about_app_text, R.id.about_us_back_image}, {R.id.settings_terms_of_use_text, R.id.terms_of_use_back_image},
                 {R.id.settings_privacy_policy_text, R.id.privacy_back_image}, {R.id.settings_payment_text, R.id.privacy_back_image},
@@ -370,7 +365,7 @@ public class ProfileJobsTest {
 
     @Test
     public void salesTeamListAndCall() {
-        signedIn("Ahmad");
+        Flows.signedIn("Ahmad");
         profileRow(R.id.profile_sales_layout);
         assertTrue(Ui.until(() -> Flows.rows(R.id.sales_team_list) == 2, 10000));
         assertTrue(shown("Sara Haddad"));
@@ -383,14 +378,14 @@ public class ProfileJobsTest {
 
     @Test
     public void editProfileRefusals() {
-        String[] my = login(signedIn("Tala"));
+        String[] my = login(Flows.signedIn("Tala"));
         profileRow(R.id.profile_edit_btn_layout);
         assertTrue(Ui.until(() -> top() instanceof EditProfileFragment, 10000));
         Flows.type(R.id.edit_profile_first_name_edittext, "");
         Flows.click(R.id.edit_profile_save_text);
         assertTrue(dialogTexts().contains(Ui.current.getString(R.string.first_name_is_required)));
         dialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Tala", body(as(my[0], "getUserProfile", "{}")).get("first_name").getAsString());
+        assertEquals("Tala", body(Flows.post(my[0], "getUserProfile", "{}")).get("first_name").getAsString());
 
         Flows.type(R.id.edit_profile_phone_edittext, "+971503334455");
         Ui.settle(1000);
@@ -418,32 +413,6 @@ public class ProfileJobsTest {
         Flows.click(id);
     }
 
-    /** Signs the account in through MainActivity → HomeActivity. */
-    private static void home(String email) {
-        Flows.signedOut();
-        Ui.settle(1000); // MainActivity drops taps within 1 s of SystemClock 0; Robolectric's clock starts near 0
-        Flows.logIn(email, Flows.PASSWORD);
-        boolean home = Ui.at(HomeActivity.class, 40000);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("home screen: " + Ui.screenTexts() + (d == null ? "" : Ui.texts(d.getWindow().getDecorView())), home);
-    }
-
-    /** Flows.account, waiting for the stand-in's outbox line (its log is copied by another thread). */
-    private static String account(String firstName) {
-        String email = firstName.toLowerCase() + "." + UUID.randomUUID().toString().substring(0, 8) + "@evrorel.test";
-        Flows.rest("registerRegularUser", "{\"email\":\"" + email + "\",\"password\":\"" + Flows.PASSWORD
-                + "\",\"firstname\":\"" + firstName + "\",\"lastname\":\"Tester\",\"country_id\":1}");
-        assertTrue(Ui.until(() -> Flows.code(email) != null, 5000));
-        Flows.rest("verifyEmail", "{\"email\":\"" + email + "\",\"verification_code\":\"" + Flows.code(email) + "\"}");
-        return email;
-    }
-
-    private static String signedIn(String firstName) {
-        String email = account(firstName);
-        home(email);
-        return email;
-    }
-
     /** {token, id} of a REST login, as another device of that account would hold. */
     private static String[] login(String email) {
         JsonObject b = body(Flows.rest("loginRegularUser", "{\"email\":\"" + email + "\",\"password\":\"" + Flows.PASSWORD + "\"}"));
@@ -456,29 +425,10 @@ public class ProfileJobsTest {
 
     /** An ad of the account {token, id} (Laptops in Dubai); returns its id. */
     private static int myAd(String[] acct, String title) {
-        as(acct[0], "addPost", "{\"headers\":{\"country_id\":1},\"category_id\":3,\"subcategory_id\":32,\"title\":\"" + title
+        Flows.post(acct[0], "addPost", "{\"headers\":{\"country_id\":1},\"category_id\":3,\"subcategory_id\":32,\"title\":\"" + title
                 + "\",\"description\":\"Good condition\",\"price\":500,\"city_id\":101,\"post_images\":[{\"image\":\"/files/a.jpg\"}]}");
-        String list = as(acct[0], "listPosts", "{\"user_id\":" + acct[1] + "}");
+        String list = Flows.post(acct[0], "listPosts", "{\"user_id\":" + acct[1] + "}");
         return JsonParser.parseString(list).getAsJsonObject().getAsJsonArray("body").get(0).getAsJsonObject().get("id").getAsInt();
-    }
-
-    /** POSTs a JSON body with the account's token, as that account's other device would; returns the answer. */
-    private static String as(String token, String method, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evrorel.basePath") + "/" + method).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            c.setRequestProperty("Access-Token", token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static boolean shown(String text) {

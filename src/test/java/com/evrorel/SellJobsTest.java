@@ -24,7 +24,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evrorel.view.activities.AddPostActivity;
-import com.evrorel.view.activities.HomeActivity;
 import com.opensooq.supernova.gligar.GligarPicker;
 
 import org.json.JSONArray;
@@ -39,11 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.UUID;
@@ -62,7 +56,7 @@ public class SellJobsTest {
     // 43
     @Test
     public void createsAnAdThroughAddPost() throws Exception {
-        signedIn("Seller");
+        Flows.signedIn("Seller");
         openAddPost(25.2048, 55.2708);
         assertTrue("city from the location", Flows.shows("Dubai > ", 10000));
         pickLaptop("HP");
@@ -141,10 +135,10 @@ public class SellJobsTest {
     // 47
     @Test
     public void showsFavouriteAndRecentlyViewedAdsFromTheProfile() throws Exception {
-        String token = token(signedIn("Buyer"));
+        String token = Flows.token(Flows.signedIn("Buyer"), Flows.PASSWORD);
         JSONObject fav = find("Camry"), seen = find("Patrol");
-        call("addPostToFavorites", "{\"post_id\":" + fav.getInt("id") + "}", token);
-        call("addPostToViewed", "{\"post_id\":" + seen.getInt("id") + "}", token);
+        Flows.restAs(token, "addPostToFavorites", "{\"post_id\":" + fav.getInt("id") + "}");
+        Flows.restAs(token, "addPostToViewed", "{\"post_id\":" + seen.getInt("id") + "}");
         openProfile();
         Flows.click(R.id.profile_favorite_ads_text);
         assertTrue(Flows.shows(Ui.current.getString(R.string.favourite_ads), 5000));
@@ -193,7 +187,7 @@ public class SellJobsTest {
     // 49: a new shop is checked by the stand-in, then waits for the paid shop membership
     @Test
     public void aNewShopStaysBehindThePaidMembership() throws Exception {
-        signedIn("Founder");
+        Flows.signedIn("Founder");
         newShopForm("Nour Motors");
         assertTrue("name refused", Ui.until(() -> "This shop name is taken".equals(message()), 10000));
         button(DialogInterface.BUTTON_POSITIVE);
@@ -246,7 +240,7 @@ public class SellJobsTest {
     // 43: the add-post form's refusals, in the order the code checks them
     @Test
     public void addPostRefusesEmptyRequiredFields() throws Exception {
-        signedIn("Lacking");
+        Flows.signedIn("Lacking");
         openAddPost(24.4539, 54.3773);
         tap(R.id.add_post_use_current_mob_rb);
         assertEquals(Ui.current.getString(R.string.do_not_have_phone_num), message());
@@ -281,7 +275,7 @@ public class SellJobsTest {
     // 51: a period in the future is refused
     @Test
     public void statisticsRefuseAFuturePeriod() throws Exception {
-        signedIn("Counter");
+        Flows.signedIn("Counter");
         openProfile();
         Flows.click(R.id.profile_stat_text);
         assertTrue(Ui.until(() -> Flows.view(R.id.shop_statistics_layout) != null && Flows.view(R.id.shop_statistics_layout).isShown(), 10000));
@@ -349,39 +343,18 @@ public class SellJobsTest {
 
     /** A new signed-in account with one ad, posted from another device of the account; returns its title. */
     private static String sellerWithAd() throws Exception {
-        String token = token(signedIn("Owner"));
+        String token = Flows.token(Flows.signedIn("Owner"), Flows.PASSWORD);
         String title = "Notebook " + tag();
-        call("addPost", "{\"countryId\":1,\"title\":\"" + title + "\",\"description\":\"Like new\",\"category_id\":3,\"subcategory_id\":32,"
-                + "\"price\":1000,\"currency_code\":\"USD\",\"city_id\":101,\"post_images\":[{\"image\":\"/files/n.jpg\",\"is_main_image\":\"Y\"}]}", token);
+        Flows.restAs(token, "addPost", "{\"countryId\":1,\"title\":\"" + title + "\",\"description\":\"Like new\",\"category_id\":3,\"subcategory_id\":32,"
+                + "\"price\":1000,\"currency_code\":\"USD\",\"city_id\":101,\"post_images\":[{\"image\":\"/files/n.jpg\",\"is_main_image\":\"Y\"}]}");
         return title;
     }
 
     private static String shopOwner() {
-        logIn("shop@evrorel.test", "Shop1234");
+        Flows.signedIn("shop@evrorel.test", "Shop1234");
         openProfile();
         assertTrue(Flows.shows("Nour Motors", 10000));
         return "shop@evrorel.test";
-    }
-
-    /**
-     * Flows.signedIn with two waits: for the stand-in's mail (its log is written by another thread) and for the
-     * login screen's one-second double-tap guard, which the clock may not have passed yet on a fast start.
-     */
-    private static String signedIn(String name) {
-        String email = name.toLowerCase() + "." + tag() + "@evrorel.test";
-        Flows.rest("registerRegularUser", "{\"email\":\"" + email + "\",\"password\":\"" + Flows.PASSWORD
-                + "\",\"firstname\":\"" + name + "\",\"lastname\":\"Tester\",\"country_id\":1}");
-        assertTrue("mail", Ui.until(() -> Flows.code(email) != null, 5000));
-        Flows.rest("verifyEmail", "{\"email\":\"" + email + "\",\"verification_code\":\"" + Flows.code(email) + "\"}");
-        logIn(email, Flows.PASSWORD);
-        return email;
-    }
-
-    private static void logIn(String email, String password) {
-        Flows.signedOut();
-        later();
-        Flows.logIn(email, password);
-        assertTrue("home screen", Ui.at(HomeActivity.class, 20000));
     }
 
     private static void shopAction(int item) {
@@ -533,24 +506,4 @@ public class SellJobsTest {
         return l.getJSONObject(0);
     }
 
-    private static String token(String email) {
-        return Flows.rest("loginRegularUser", "{\"email\":\"" + email + "\",\"password\":\"" + Flows.PASSWORD + "\"}")
-                .replaceAll("(?s).*\"token\":\"([^\"]+)\".*", "$1");
-    }
-
-    private static String call(String method, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("evrorel.basePath") + "/" + method).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setRequestProperty("Access-Token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(method + ": " + answer, answer.contains("I000000"));
-            return answer;
-        }
-    }
 }

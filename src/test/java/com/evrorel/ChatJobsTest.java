@@ -105,20 +105,25 @@ public class ChatJobsTest {
     /** Job 53: from an ad, a chat with its owner: history, join, a live message marks the chat seen. */
     @Test
     public void openChatWithAdOwner() throws Exception {
+        JSONObject seller = login(Flows.account("Omar"), Flows.PASSWORD);
+        String title = "Phone " + seller.getInt("id");
+        call("addPost", "{\"headers\":{\"country_id\":1},\"category_id\":3,\"subcategory_id\":31,\"title\":\"" + title
+                + "\",\"description\":\"Like new\",\"price\":900,\"city_id\":101,\"subcategory_fields\":[{\"subcategory_field_id\":311,"
+                + "\"lov_field_id\":3101},{\"subcategory_field_id\":312,\"lov_field_id\":3112}],"
+                + "\"post_images\":[{\"image\":\"/files/phone.jpg\",\"is_main_image\":\"Y\"}]}", seller.getString("token"));
         Flows.signedIn("Ann");
-        JSONObject demo = login("demo@evrorel.test", "Demo1234");
-        Peer owner = connect(demo.getInt("id"), demo.getString("token"));
+        Peer owner = connect(seller.getInt("id"), seller.getString("token"));
         owner.say(me().getId(), 1, "Yes, it is still for sale");
         assertTrue(owner.got("still for sale"));
         assertTrue("unseen badge", Ui.until(() -> Flows.view(R.id.chats_count_textview).isShown(), 10000));
-        assertTrue(Flows.shows("iPhone 13, 128 GB", 15000));
+        assertTrue(Flows.shows(title, 15000));
         Ui.until(() -> SystemClock.elapsedRealtime() > 5000, 10000); // the feed ignores taps in its first 4 s
-        tapText("iPhone 13, 128 GB");
+        tapText(title);
         assertTrue("ad details", Ui.until(() -> Flows.view(R.id.post_details_chat_layout) != null
                 && Flows.view(R.id.post_details_chat_layout).hasOnClickListeners(), 10000));
         Flows.click(R.id.post_details_chat_layout);
         chatRoom();
-        assertTrue(((TextView) Flows.view(R.id.chat_message_user_name)).getText().toString().contains(demo.getString("first_name")));
+        assertTrue(((TextView) Flows.view(R.id.chat_message_user_name)).getText().toString().contains(seller.getString("first_name")));
         assertTrue("history", bubblesShow("Yes, it is still for sale"));
         owner.say(me().getId(), 1, "The price is firm");
         assertTrue("live message", bubblesShow("The price is firm"));

@@ -41,12 +41,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 30–42: an ad's details, gallery, similar ads, comments, reports, share, follow, profiles and shops. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h800dp") // a phone tall enough for the shop page's header and its tabs' lists
+@Config(qualifiers = "h800dp") // a common phone height: the profile header leaves room for the user's ads
 public class PostJobsTest {
 
     @BeforeClass

@@ -72,13 +72,7 @@ public class ProfileJobsTest {
 
     @Test
     public void noticesListAllMineAndOthers() {
-        String me = Flows.account("Nadia");
-        String[] my = login(me), other = login(Flows.account("Karim"));
-        int post = myAd(my, "Blue laptop");
-        Flows.post(other[0], "follow", "{\"followee_id\":" + my[1] + "}");
-        Flows.post(other[0], "submitComment", "{\"post_id\":" + post + ",\"comment\":\"Still for sale?\"}");
-        Flows.signedIn(me, Flows.PASSWORD);
-        Flows.click(R.id.bottomBar_notices_layout);
+        followedAndCommented("Nadia", "Karim", "Blue laptop");
         assertTrue(Flows.shows("Karim Tester started following you", 10000));
         assertTrue(Flows.shows("Karim Tester commented on \"Blue laptop\"", 1000));
         assertEquals(" 2 ", ((TextView) Flows.view(R.id.notices_count_textview)).getText().toString());
@@ -92,13 +86,7 @@ public class ProfileJobsTest {
 
     @Test
     public void actOnNoticesFollowBackAndOpenAd() {
-        String me = Flows.account("Lina");
-        String[] my = login(me), other = login(Flows.account("Samir"));
-        int post = myAd(my, "Red laptop");
-        Flows.post(other[0], "follow", "{\"followee_id\":" + my[1] + "}");
-        Flows.post(other[0], "submitComment", "{\"post_id\":" + post + ",\"comment\":\"Price?\"}");
-        Flows.signedIn(me, Flows.PASSWORD);
-        Flows.click(R.id.bottomBar_notices_layout);
+        String[] my = followedAndCommented("Lina", "Samir", "Red laptop");
         assertTrue(Flows.shows("started following you", 10000));
         View follow = noticeRow("started following you").findViewById(R.id.notice_button_three);
         assertEquals(Ui.current.getString(R.string.follow_back), ((TextView) follow).getText().toString());
@@ -424,6 +412,18 @@ public class ProfileJobsTest {
     }
 
     /** An ad of the account {token, id} (Laptops in Dubai); returns its id. */
+    /** Another account follows a new account and comments on its ad; the new account then opens its notices. */
+    private static String[] followedAndCommented(String name, String otherName, String title) {
+        String me = Flows.account(name);
+        String[] my = login(me), other = login(Flows.account(otherName));
+        int post = myAd(my, title);
+        Flows.post(other[0], "follow", "{\"followee_id\":" + my[1] + "}");
+        Flows.post(other[0], "submitComment", "{\"post_id\":" + post + ",\"comment\":\"Still for sale?\"}");
+        Flows.signedIn(me, Flows.PASSWORD);
+        Flows.click(R.id.bottomBar_notices_layout);
+        return my;
+    }
+
     private static int myAd(String[] acct, String title) {
         Flows.post(acct[0], "addPost", "{\"headers\":{\"country_id\":1},\"category_id\":3,\"subcategory_id\":32,\"title\":\"" + title
                 + "\",\"description\":\"Good condition\",\"price\":500,\"city_id\":101,\"post_images\":[{\"image\":\"/files/a.jpg\"}]}");

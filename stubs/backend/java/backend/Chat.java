@@ -24,6 +24,9 @@ final class Chat {
         c.setHostname("127.0.0.1");
         c.setPort(port);
         c.getSocketConfig().setReuseAddress(true);
+        // Long-polling only: this server sends one noop to a pending poll on a websocket probe, and a client that reads
+        // it before the probe's answer polls again and never finishes the upgrade, so the server drops it 10 s later.
+        c.setTransports(Transport.POLLING);
         io = new SocketIOServer(c);
         on("login", (cl, d) -> {
             JsonObject u = check(cl, Json.i(d, "user_id"), Json.s(d, "user_token"));

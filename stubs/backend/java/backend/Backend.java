@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.Executors;
 
-/** Serves /bkend_services/api/&lt;method&gt; and the upload path on 127.0.0.1; chat runs in {@link Chat}. */
+/** Serves /bkend_services/api/&lt;method&gt;, the upload path and the popup images (resources under /popup/) on 127.0.0.1; chat runs in {@link Chat}. */
 public final class Backend {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     interface Handler { Object handle(Req r) throws Exception; }
@@ -54,6 +54,8 @@ public final class Backend {
         String name = path.substring(path.lastIndexOf('/') + 1);
         byte[] in = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        InputStream media = path.startsWith("/popup/") ? Backend.class.getResourceAsStream(path) : null;
+        if (media != null) { try (media) { reply(ex, 200, "image/jpeg", media.readAllBytes()); } return; }
         String out;
         try {
             if (type.startsWith("multipart/form-data")) out = upload(type, in);
@@ -103,8 +105,11 @@ public final class Backend {
     private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
 
     private static void reply(HttpExchange ex, int status, String s) throws IOException {
-        byte[] b = s.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(ex, status, "application/json; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange ex, int status, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length);
         ex.getResponseBody().write(b);
         ex.close();

@@ -9,7 +9,7 @@ import java.util.regex.*;
 
 /**
  * Starts {@link Backend} in a separate JVM (netty stays out of Robolectric's class loader) on free ports, once per JVM,
- * and points the app at it: evrorel.basePath, evrorel.chatUrl, evrorel.uploadUrl. The backend's output (its "MAIL"/"SMS"
+ * and points the app at it: evrorel.basePath, evrorel.chatUrl, evrorel.uploadUrl, evrorel.mediaUrl. The backend's output (its "MAIL"/"SMS"
  * lines carry the verification codes it sends) goes to the file named by evrorel.backendLog.
  */
 public final class BackendProcess {
@@ -34,6 +34,7 @@ public final class BackendProcess {
         System.setProperty("evrorel.basePath", "http://127.0.0.1:" + rest + "/bkend_services/api");
         System.setProperty("evrorel.uploadUrl", "http://127.0.0.1:" + rest + "/app_bkend_services/api/uploadFileChat");
         System.setProperty("evrorel.chatUrl", "http://127.0.0.1:" + chat + "/");
+        System.setProperty("evrorel.mediaUrl", "http://127.0.0.1:" + rest);
         System.setProperty("evrorel.backendLog", log.toString());
     }
 }

@@ -43,7 +43,6 @@ final class Chats {
             JsonObject[] page = Json.page(l, r.i("page_number"), r.i("page_size"));
             List<JsonElement> msgs = new ArrayList<>();
             page[0].getAsJsonArray("body").forEach(msgs::add);
-            Collections.reverse(msgs);
             return Json.o("body", Json.arr(msgs.stream().map(e -> {
                 JsonObject m = e.getAsJsonObject();
                 return Json.o("id", m.get("id"), "from", m.get("from"), "message", Json.is(m, "deleted") ? null : m.get("message"), "message_type", m.get("message_type"),

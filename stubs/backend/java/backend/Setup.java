@@ -118,7 +118,8 @@ final class Setup {
     static JsonObject field(JsonObject f, int sub) {
         JsonObject o = Json.pick(f);
         o.addProperty("subcategory_id", sub);
-        if (o.has("l_o_v_details")) o.getAsJsonArray("l_o_v_details").forEach(d -> d.getAsJsonObject().add("lov_id", f.get("lov_id")));
+        if (!o.has("l_o_v_details")) o.add("l_o_v_details", new JsonArray());
+        o.getAsJsonArray("l_o_v_details").forEach(d -> d.getAsJsonObject().add("lov_id", f.get("lov_id")));
         return o;
     }
 

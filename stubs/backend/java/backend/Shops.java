@@ -15,6 +15,7 @@ final class Shops {
             Integer cat = r.i("category_id"), city = r.i("city_id");
             List<JsonObject> shops = db.rows("shops")
                     .filter(s -> city == null || city.equals(Json.i(s, "city_id")))
+                    .filter(s -> r.country() <= 0 || Json.i(db.user(Json.i(s, "user_id")), "country_id") == r.country())
                     .filter(s -> cat == null || cat.equals(Json.i(s, "category_id")))
                     .filter(s -> kw == null || Json.s(s, "shop_name").toLowerCase().contains(kw.toLowerCase()))
                     .filter(s -> r.s("featured") == null || Json.is(s, "featured") == Json.is(r.p, "featured"))

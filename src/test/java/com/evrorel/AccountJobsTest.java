@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -146,6 +147,10 @@ public class AccountJobsTest {
         Flows.signedIn("Promo");
         Ui.launch();
         assertTrue(Ui.until(() -> Ui.current instanceof HomeActivity && top(PopupFragment.class) != null, 20000));
+        assertTrue("image shown", Ui.until(() -> top(PopupFragment.class) != null && Flows.view(R.id.popup_layout).getAlpha() == 1
+                && ((ImageView) Flows.view(R.id.popup_imageview)).getDrawable() != null, 20000));
+        Ui.settle(500);
+        assertNotNull("stays open", top(PopupFragment.class));
         Flows.view(R.id.popup_layout).performClick();
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

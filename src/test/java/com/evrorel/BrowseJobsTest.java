@@ -126,6 +126,11 @@ public class BrowseJobsTest {
         tapRow(R.id.featured_shops_list, 0, R.id.featured_shop_follow);
         assertTrue(Ui.until(() -> Ui.texts(find(R.id.featured_shops_list)).contains("Following"), 10000));
         assertTrue(Flows.restAs(token(), "listShops", "{\"search_keyword\":\"Nour Motors\"}").contains("\"is_following\":\"Y\""));
+        Ui.settle(1100);
+        tapRow(R.id.featured_shops_list, 0, R.id.featured_shop_follow);
+        confirm();
+        assertTrue(Ui.until(() -> Ui.texts(find(R.id.featured_shops_list)).contains("Follow"), 10000));
+        assertFalse(Ui.texts(find(R.id.featured_shops_list)).contains("Following"));
         tapRow(R.id.featured_shops_list, 0, R.id.featured_shop);
         assertTrue(Ui.until(() -> top() instanceof ShopDetailsFragment, 15000));
         assertTrue(topShows("Nour Motors"));
@@ -191,6 +196,15 @@ public class BrowseJobsTest {
         assertTrue(Ui.until(() -> top() instanceof ShopDetailsFragment, 15000));
     }
 
+    /** Jobs 19 and 23: in another country the shop lists leave out the UAE shop. */
+    @Test
+    public void shopsOfOtherCountriesStayOut() {
+        signIn(ukAccount("Abroad"), "United Kingdom");
+        tab(2);
+        assertTrue(Ui.until(() -> ((RecyclerView) find(R.id.shops_recyclerview)).getAdapter() != null, 15000));
+        assertFalse(Ui.texts(find(R.id.shops_recyclerview)).contains("Nour Motors"));
+    }
+
     /** Job 24: calling an advertiser asks for the phone permission, then opens the dialer and counts the call. */
     @Test
     public void callAdvertiser() {
@@ -247,6 +261,8 @@ public class BrowseJobsTest {
         tap(R.id.filter_apply_image);
         assertTrue(Ui.until(() -> top() instanceof PostsFragment && listShows("Nissan Patrol 2019"), 15000));
         assertFalse(listShows("Toyota Camry 2021, low mileage"));
+        tap(R.id.posts_filter_filters_layout);
+        assertTrue("filter again", Ui.until(() -> find(R.id.filter_from_text) != null, 15000));
     }
 
     /** Job 27: sorting by lowest price puts the cheapest ad first. */

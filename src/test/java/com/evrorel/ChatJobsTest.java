@@ -115,6 +115,8 @@ public class ChatJobsTest {
         Peer owner = connect(seller.getInt("id"), seller.getString("token"));
         owner.say(me().getId(), 1, "Yes, it is still for sale");
         assertTrue(owner.got("still for sale"));
+        owner.say(me().getId(), 1, "Come on Saturday");
+        assertTrue(owner.got("Saturday"));
         assertTrue("unseen badge", Ui.until(() -> Flows.view(R.id.chats_count_textview).isShown(), 10000));
         assertTrue(Flows.shows(title, 15000));
         Ui.until(() -> SystemClock.elapsedRealtime() > 5000, 10000); // the feed ignores taps in its first 4 s
@@ -124,7 +126,9 @@ public class ChatJobsTest {
         Flows.click(R.id.post_details_chat_layout);
         chatRoom();
         assertTrue(((TextView) Flows.view(R.id.chat_message_user_name)).getText().toString().contains(seller.getString("first_name")));
-        assertTrue("history", bubblesShow("Yes, it is still for sale"));
+        assertTrue("history", bubblesShow("Yes, it is still for sale") && bubblesShow("Come on Saturday"));
+        List<String> shown = Ui.texts(Flows.view(R.id.message_container_view));
+        assertTrue("oldest first", shown.indexOf("Yes, it is still for sale") < shown.indexOf("Come on Saturday"));
         owner.say(me().getId(), 1, "The price is firm");
         assertTrue("live message", bubblesShow("The price is firm"));
         // The badge follows whichever count answer comes last (the live alert's or the mark-seen's), so the stand-in is asked.
@@ -280,8 +284,7 @@ public class ChatJobsTest {
         assertTrue("placeholder", bubblesShow("You deleted this message"));
         assertTrue("peer told", bee.got("\"message_code\":5"));
         JSONObject history = call("getChatHistory", "{\"chat_thread_group_id\":" + me().getId() + "}", bee.token);
-        JSONObject last = history.getJSONArray("body").getJSONObject(history.getJSONArray("body").length() - 1);
-        assertTrue(last.getBoolean("message_deleted"));
+        assertTrue(history.getJSONArray("body").getJSONObject(0).getBoolean("message_deleted"));
     }
 
     /** Job 62: one conversation deleted from the list, then all of them from the menu. */

@@ -156,6 +156,8 @@ public class ProfileJobsTest {
         assertTrue(Ui.until(() -> Ui.current != before, 5000));
         assertEquals(2, ((HomeActivity) Ui.current).radioGroupViewPager.getCurrentItem());
 
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").addData("notification_code", "FLLW001")
+                .addData("title", "New follower").addData("body", "Hadi follows you").build()); // left untapped
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").addData("notification_code", "CHAT001")
                 .addData("title", "Hadi").addData("message", "Is it still available?").addData("friend_user_id", hadi)
                 .addData("name", "Hadi Tester").build());

@@ -123,10 +123,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        // Every notification uses request code 0. With FLAG_ONE_SHOT the PendingIntent can be sent
+        // Every notification uses request code 0. FLAG_UPDATE_CURRENT puts this message's extras
+        // into a PendingIntent still pending from an earlier one; with FLAG_ONE_SHOT it can be sent
         // only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -101,6 +101,11 @@ public class FeaturedShopsAdapter extends RecyclerView.Adapter<FeaturedShopsAdap
             holder.followText.setText(R.string.following);
             holder.followImage.setText(R.string.fa_check_solid);
         }
+        else
+        {
+            holder.followText.setText(R.string.follow);
+            holder.followImage.setText(R.string.fa_plus_solid);
+        }
 
         holder.followLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -94,8 +94,8 @@ public class PopupFragment extends BaseFragment {
 
             try{
 
-                // The image path is appended to a fixed base address.
-                Picasso.with(getActivity()).load("https://s3-sa-east-1.amazonaws.com/images.example" + popup.getPopupImageUrl()).into(popupImage, new Callback() {
+                // The image path is appended to the media host (system property evrorel.mediaUrl, when set).
+                Picasso.with(getActivity()).load(System.getProperty("evrorel.mediaUrl", "https://s3-sa-east-1.amazonaws.com/images.example") + popup.getPopupImageUrl()).into(popupImage, new Callback() {
                     @Override
                     public void onSuccess() {
                         popupLayout.setAlpha(1);

@@ -41,9 +41,7 @@ final class Chats {
                     .collect(Collectors.toList());
             Collections.reverse(l);
             JsonObject[] page = Json.page(l, r.i("page_number"), r.i("page_size"));
-            List<JsonElement> msgs = new ArrayList<>();
-            page[0].getAsJsonArray("body").forEach(msgs::add);
-            return Json.o("body", Json.arr(msgs.stream().map(e -> {
+            return Json.o("body", Json.arr(StreamSupport.stream(page[0].getAsJsonArray("body").spliterator(), false).map(e -> {
                 JsonObject m = e.getAsJsonObject();
                 return Json.o("id", m.get("id"), "from", m.get("from"), "message", Json.is(m, "deleted") ? null : m.get("message"), "message_type", m.get("message_type"),
                         "message_real_date", m.get("created"), "message_deleted", Json.is(m, "deleted"));

@@ -125,20 +125,15 @@ public class EvrorelApplication extends MultiDexApplication {
     }
 
     /**
-     * The stack trace is written from the main thread: directly when already on it, otherwise
-     * posted to the main looper. The error screen is opened after that.
+     * The stack trace is written directly on the calling thread, so it is stored before the
+     * process ends. The error screen is opened after that.
      */
     public void handleUncaughtException(Thread thread, Throwable e) {
         e.printStackTrace();
         if (isUIThread()){
             actionsLog.writeToFile("Uncaught Exception UI"+Log.getStackTraceString(e));
         }else {
-            Handler h = new Handler(Looper.getMainLooper());
-            h.post(new Runnable() {
-                public void run() {
-                    actionsLog.writeToFile("Uncaught Exception "+Log.getStackTraceString(e));
-                }
-            });
+            actionsLog.writeToFile("Uncaught Exception "+Log.getStackTraceString(e));
         }
         openActivity();
     }
@@ -166,13 +161,21 @@ public class EvrorelApplication extends MultiDexApplication {
      */
     public static void writeToLogFile(String msg){
         if (DEBUG_MODE) {
+            FileWriter fileWriter = null;
             try {
-                FileWriter fileWriter = new FileWriter(actionsLog.getLogFile(),true);
+                fileWriter = new FileWriter(actionsLog.getLogFile(),true);
                 fileWriter.append("\n-----> " + new Date().toString() + "," + msg + "\n");
                 fileWriter.flush();
-                fileWriter.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fileWriter != null) {
+                    try {
+                        fileWriter.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.evrorel.presenter;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 
 import com.evrorel.EvrorelApplication;
 import com.evrorel.presenter.client.model.ChatHistoryResponse;
@@ -115,7 +116,15 @@ public class ChatMessage {
      * thumbnail.
      */
     private String getVideoLocalThumb(String localSystemUri) {
-        String localPath = localSystemUri.replace("/Videos/","Video_thumbs");
+        String localPath = localSystemUri.replace("/Videos/","/Video_thumbs/");
+        // DownloadManager hands back a file:// URI rather than a plain path.
+        if (localPath.startsWith("file://")) {
+            localPath = Uri.parse(localPath).getPath();
+        }
+        int dot = localPath.lastIndexOf(".");
+        if (dot > localPath.lastIndexOf("/")) {
+            localPath = localPath.substring(0, dot) + ".jpg";
+        }
 
         if (new File(localPath).exists()){
             return localPath;
@@ -164,10 +173,11 @@ public class ChatMessage {
                                 "messageObj " + chatHistoryResponse.toString(), e);
                     }
 
+                    // An unparsed entry keeps its raw text and a null post, as a live message does.
                     chatMessage = new ChatMessage(context,
                             chatHistoryResponse.getId(),
                             chatHistoryResponse.getMessageType(),
-                            "" + listPostsResponse.getId(), null,
+                            listPostsResponse != null ? "" + listPostsResponse.getId() : chatHistoryResponse.getMessage(), null,
                             Utils.customDateTimeFormat(chatHistoryResponse.getMessageRealDate()),
                             chatHistoryResponse.getFrom() == currentUserId,
                             chatHistoryResponse.getMessageRealDate(), true);

@@ -48,6 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;
 import android.content.DialogInterface;
@@ -212,7 +213,7 @@ public class Presenter {
         customHeaders.setVersion("14");
         customHeaders.setDeviceId(EvrorelApplication.get().DEVICE_ID);
 
-        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         // The timestamp is always formatted in GMT+3, whatever the device zone; 12:00:00 UTC
         // becomes "... 15:00:00".
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+3"));
@@ -1656,11 +1657,15 @@ public class Presenter {
 
 
     /**
-     * headers must be non-null, since its error code is read at once. api must be the exact
+     * A null headers block shows the no_response message. api must be the exact
      * resource string the caller passed, because the branches below compare it against those
      * strings.
      */
     private void showError(ResponseHeaders headers, String api) {
+        if (headers == null) {
+            Utils.showError((BaseActivity) context, context.getString(R.string.no_response));
+            return;
+        }
         // These codes end the session: a dialog is shown and the user is logged out on OK. Login
         // and profile editing instead get a plain error message, since they handle these codes as
         // ordinary failures.
@@ -4724,8 +4729,8 @@ public class Presenter {
     /**
      * Loads the popup ad without showing the loading indicator. Subscribers get
      * EventType.ListSetupDataOk in two cases. With a usable popup, the response body is the
-     * payload. When there is no popup image or the server returned an error, the payload is null.
-     * A null response, a network error or being offline posts no event at all.
+     * payload. When there is no popup image, the server returned an error, the response was null
+     * or the request failed, the payload is null. Being offline posts no event at all.
      */
     public void getPopup() {
         if (Utils.isNetworkAvailable(context)) {
@@ -4758,6 +4763,7 @@ public class Presenter {
                                     showError(response.getHeaders(), context.getResources().getString(R.string.get_popup));
                                 }
                             } else {
+                                bus.post(Event.Simple(EventType.ListSetupDataOk, null, null));
                                 Utils.showError((BaseActivity) context, context.getString(R.string.no_response));
                             }
                         }
@@ -4766,6 +4772,7 @@ public class Presenter {
                     new com.android.volley.Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            bus.post(Event.Simple(EventType.ListSetupDataOk, null, null));
                             Utils.requestFailed(context, context.getResources().getString(R.string.get_popup), error);
                         }
                     });

@@ -59,6 +59,8 @@ public class AudioRecorder implements RecorderContract.Recorder {
             } catch (IOException | IllegalStateException e) {
                 EvrorelApplication.writeToLogFile("AudioRecorder prepare ", e);
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
             }
         }
     }

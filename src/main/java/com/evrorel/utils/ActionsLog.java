@@ -62,15 +62,23 @@ public class ActionsLog {
         if (instance.getLogFile() == null) {
             return;
         }
+        FileWriter writer = null;
         try {
             // The true flag opens in append mode, so earlier entries are kept.
-            FileWriter writer = new FileWriter(instance.getLogFile(), true);
+            writer = new FileWriter(instance.getLogFile(), true);
             String data = "\n-----> " + new Date().toString() + "," + text + "\n";
             writer.append(data);
             writer.flush();
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         UserResponse currentUser = JsonUtil.deserializeToObject(EvrorelApplication.get().getSharedPreferences()
                 .getString(Constants.SHP_CURRENT_USER, ""), UserResponse.class);
 
-        if (currentUser != null && currentUser.getId() != 0) {
+        if (currentUser != null && currentUser.getId() != null && currentUser.getId() != 0) {
             Intent sendActionServiceIntent = new Intent(FcmIdReceiver.ACTION_UPDATE_TOKEN).setPackage(getPackageName());
             Bundle arguments = new Bundle();
             arguments.putInt("userId", currentUser.getId());

@@ -140,6 +140,10 @@ public class AddPostActivity extends LocationActivity implements View.OnClickLis
      */
     ArrayList<Integer> nonCorrectImages;
     /**
+     * Source of the keys stored in nonCorrectImages, one per added photo.
+     */
+    int photoKeyCounter = 0;
+    /**
      * True while an upload or post is in progress.
      */
     boolean adding = false;
@@ -260,7 +264,7 @@ public class AddPostActivity extends LocationActivity implements View.OnClickLis
                                                             } else {
                                                                 postImagesArrayList.get(0).setIsMainImage(PostImages.IsMainImageEnum.Y);
                                                             }
-                                                            String phone = getCurrentUser().getPhone();
+                                                            String phone = useNewMob ? mobileNumberText.getText().toString() : getCurrentUser().getPhone();
                                                             presenter.addPost(addPostFieldsFragment.selectedCategory, addPostFieldsFragment.selectedSubcategory, listOfValues, titletext.getText().toString(),
                                                                     descriptionText.getText().toString(),
                                                                     showPrice ? new BigDecimal(priceText.getText().toString()) : null, currencySpinner.getSelectedItem().toString(),
@@ -553,7 +557,7 @@ public class AddPostActivity extends LocationActivity implements View.OnClickLis
                         scrollView.fullScroll(View.FOCUS_DOWN);
                     }
                 });
-                useNewMob = false;
+                useNewMob = true;
                 break;
         }
     }
@@ -623,12 +627,11 @@ public class AddPostActivity extends LocationActivity implements View.OnClickLis
                             roundRectCornerImageView.setImageBitmap(bitmap);
                             roundRectCornerImageView.setTag(image);
                             imagesLayout.addView(photoLayout);
-                            // This is the child count right after the add, with the add-photos
-                            // button at child 0. For the first photo it is 2, not 1. The remove
+                            // A key unique to this photo. The remove
                             // branch matches nonCorrectImages on this same captured value.
-                            final int indexOfView = imagesLayout.getChildCount();
+                            final int indexOfView = ++photoKeyCounter;
                             if (isFileOverSize) {
-                                nonCorrectImages.add(imagesLayout.getChildCount());
+                                nonCorrectImages.add(indexOfView);
                             }
                             photoLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -640,7 +643,7 @@ public class AddPostActivity extends LocationActivity implements View.OnClickLis
                                         @Override
                                         public boolean onMenuItemClick(MenuItem item) {
                                             if (item.getItemId() == R.id.one) {
-                                                mainImagePos = imagesLayout.getChildCount() - 1;
+                                                mainImagePos = imagesLayout.indexOfChild(view) - 1;
                                             } else {
                                                 if (nonCorrectImages.contains(indexOfView)) {
                                                     nonCorrectImages.remove(Integer.valueOf(indexOfView));

@@ -82,6 +82,12 @@ public class LocationActivity extends BaseActivity implements LocationListener {
     }
 
     @Override
+    protected void onDestroy() {
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == LOCATION_PERMISSION_REQUEST) {
             if (hasLocationPermission(this))

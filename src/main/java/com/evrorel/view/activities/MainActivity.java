@@ -587,6 +587,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 .requestProfile()
                 .requestIdToken(getString(R.string.default_web_client_id2))
                 .build();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();

@@ -188,6 +188,12 @@ public class SplashActivity extends BaseActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
     private void delay() {
         // The Handler is created on the UI thread, so openActivity runs there after 100 ms, once

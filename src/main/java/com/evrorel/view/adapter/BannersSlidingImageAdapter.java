@@ -65,6 +65,8 @@ public class BannersSlidingImageAdapter extends LoopingPagerAdapter<BannersRespo
                     openLink(BANNERS.get(listPosition).getLink());
                 }
             });
+        } else {
+            convertView.setOnClickListener(null);
         }
 
         imageView.setVisibility(View.VISIBLE);

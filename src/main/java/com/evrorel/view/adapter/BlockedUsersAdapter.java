@@ -97,7 +97,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
                 holder.userImage.setImageResource(R.drawable.placeholder_user);
             }
 
-            // Fixed at bind time; the unblock callback removes the row at this index.
+            // Position at bind time; the unblock callback looks the row up again because it may have moved.
             final int pos=position;
             holder.blockLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,9 +123,12 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
                             // Runs only after the server confirms the unblock. The row is removed,
                             // the rows after it are renumbered, and a RefreshChat event is posted
                             // so listeners reload.
-                            blockersFiltered.remove(pos);
-                            notifyItemRemoved(pos);
-                            notifyItemRangeChanged(pos, blockersFiltered.size());
+                            int idx = blockersFiltered.indexOf(blocker);
+                            if (idx >= 0) {
+                                blockersFiltered.remove(idx);
+                                notifyItemRemoved(idx);
+                                notifyItemRangeChanged(idx, blockersFiltered.size());
+                            }
                             bus.post(Event.Simple(EventType.RefreshChat,null,null));
                         }
                     });
@@ -155,7 +158,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
 
     /**
      * Each call returns a new Filter. An empty query restores the full list; any other query keeps
-     * rows whose name contains it, ignoring case.
+     * rows whose user or shop name contains it, ignoring case.
      */
     @Override
     public Filter getFilter() {
@@ -163,21 +166,24 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<BlockersResponse> result;
                 if (charString.isEmpty()) {
-                    blockersFiltered = blockersResponses;
+                    result = blockersResponses;
                 } else {
                     List<BlockersResponse> filteredList = new ArrayList<>();
                     for (BlockersResponse row : blockersResponses) {
+                        String shopName = row.getShop()!=null ? row.getShop().getName() : null;
                         // toLowerCase uses the default locale on both sides.
-                        if (row.getName().toLowerCase().contains(charString.toLowerCase())) {
+                        if ((row.getName() != null && row.getName().toLowerCase().contains(charString.toLowerCase()))
+                                || (shopName != null && shopName.toLowerCase().contains(charString.toLowerCase()))) {
                             filteredList.add(row);
                         }
                     }
-                    blockersFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = blockersFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

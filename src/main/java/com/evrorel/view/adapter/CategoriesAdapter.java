@@ -85,6 +85,9 @@ public class CategoriesAdapter  extends RecyclerView.Adapter<CategoriesAdapter.V
                 if(categoryResponse.getName()!=null){
                     holder.categoryName.setText(categoryResponse.getName());
                 }
+                else{
+                    holder.categoryName.setText("");
+                }
                 holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

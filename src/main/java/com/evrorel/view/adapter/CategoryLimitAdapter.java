@@ -58,9 +58,11 @@ public class CategoryLimitAdapter extends RecyclerView.Adapter<CategoryLimitAdap
             holder.limitText.setText(categoryResponse.getLimit() + " " + context.getString(R.string.ads));
 
             // The response holds a path rather than a full URL, so it is appended to the media
-            // host. Rows with no path skip the image load.
+            // host. Rows with no path skip the image load and clear the image.
             if (categoryResponse.getCategoryThumpImageUrl() != null)
                 Glide.with(context).load("https://media-bucket.example" + categoryResponse.getCategoryThumpImageUrl()).into(holder.categoryImage);
+            else
+                Glide.with(context).clear(holder.categoryImage);
         } else {
             holder.categoryImage.setVisibility(View.GONE);
             holder.categoryArrow.setVisibility(View.GONE);

@@ -100,6 +100,8 @@ public class ChooseCategoriesAdapter extends RecyclerView.Adapter<ChooseCategori
 
                 if (categoryModel.getThumpImageUrl() != null)
                     Glide.with(context).load("https://media-bucket.example" + categoryModel.getThumpImageUrl()).into(holder.imageView);
+                else
+                    holder.imageView.setImageDrawable(null);
 
                 holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -190,10 +192,11 @@ public class ChooseCategoriesAdapter extends RecyclerView.Adapter<ChooseCategori
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<SubCategoryResponse> result;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
 
-                    subCategoriesFiltered = subCategories;
+                    result = subCategories;
                 } else {
 
                     ArrayList<SubCategoryResponse> filteredList = new ArrayList<>();
@@ -207,11 +210,11 @@ public class ChooseCategoriesAdapter extends RecyclerView.Adapter<ChooseCategori
                         }
                     }
 
-                    subCategoriesFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = subCategoriesFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

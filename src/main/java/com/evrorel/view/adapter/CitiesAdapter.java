@@ -32,6 +32,10 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
     private List<CityResponse> citiesFiltered;
     private int type;
     private int selectedPosition;
+    /**
+     * The chosen city while the current filter hides it; selectedPosition is then -1.
+     */
+    private CityResponse hiddenSelected;
 
     public CitiesAdapter(List<CityResponse> cities, RecyclerView recyclerView, int type) {
         this.recyclerView = recyclerView;
@@ -106,8 +110,9 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<CityResponse> filtered;
                 if (charString.isEmpty()) {
-                    citiesFiltered = cities;
+                    filtered = cities;
                 } else {
                     List<CityResponse> filteredList = new ArrayList<>();
                     for (CityResponse row : cities) {
@@ -116,17 +121,23 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
                         }
                     }
 
-                    citiesFiltered = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = citiesFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                Object selected = getSelected();
                 citiesFiltered = (ArrayList<CityResponse>) filterResults.values;
+                if (selected != null) {
+                    int index = citiesFiltered.indexOf(selected);
+                    hiddenSelected = index < 0 ? (CityResponse) selected : null;
+                    selectedPosition = index < 0 ? -1 : index + (type == 2 ? 0 : 1);
+                }
                 // An empty result hides the whole list, including the "all cities" row.
                 if (citiesFiltered.size() == 0)
                     recyclerView.setVisibility(View.GONE);
@@ -155,6 +166,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
      * out-of-range index is logged and also returns null.
      */
     public Object getSelected() {
+        if (selectedPosition < 0) return hiddenSelected;
         Object response = null;
         try {
             if (type == 2) {

@@ -160,6 +160,7 @@ public class CitiesAndNeighborhoodsAdapter extends BaseExpandableListAdapter {
                 } else {
 
                     List<NeighborhoodsResponse> countryList = city.getNeighborhoods();
+                    if (countryList == null) continue;
                     List<NeighborhoodsResponse> newList = new ArrayList<>();
                     for (NeighborhoodsResponse neighborhoodsResponse : countryList) {
 

@@ -118,6 +118,9 @@ public class CommentRepliesAdapter extends RecyclerView.Adapter<CommentRepliesAd
             .placeholder(R.drawable.placeholder_user)
             .into(holder.imageView);
       }
+    } else {
+      Glide.with(context).clear(holder.imageView);
+      holder.imageView.setImageResource(R.drawable.placeholder_user);
     }
 
     holder.setTag(comment.getReplyId());
@@ -139,17 +142,22 @@ public class CommentRepliesAdapter extends RecyclerView.Adapter<CommentRepliesAd
         new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int id) {
+            final CommentReply reply = comments.get(position);
             ((BaseActivity) context).presenter
                 .removeComment(null, comment_reply_id,
                     position, new VolleyCallBack() {
                       @Override
                       public void onSuccess() {
                         // This list is the same object the constructor received, so the caller's
-                        // replies list shrinks too. The range change rebinds the following rows so
+                        // replies list shrinks too. The reply is looked up again because another
+                        // removal may have moved it. The range change rebinds the following rows so
                         // their click listeners capture their new positions.
-                        comments.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, comments.size());
+                        int idx = comments.indexOf(reply);
+                        if (idx >= 0) {
+                          comments.remove(idx);
+                          notifyItemRemoved(idx);
+                          notifyItemRangeChanged(idx, comments.size());
+                        }
                       }
                     });
           }

@@ -24,9 +24,12 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.evrorel.R;
 import com.evrorel.presenter.client.api.ObjectCallBack;
+import com.evrorel.presenter.client.api.VolleyCallBack;
 import com.evrorel.presenter.client.model.CommentReply;
 import com.evrorel.presenter.client.model.PostCommentsResponse;
 import com.evrorel.presenter.client.model.UserResponse;
+import com.evrorel.presenter.event.Event;
+import com.evrorel.presenter.event.EventType;
 import com.evrorel.utils.Utils;
 import com.evrorel.view.activities.BaseActivity;
 import com.evrorel.view.components.ExpandableTextView;
@@ -254,7 +257,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
                       commentToReply.setReplies(replies);
                       // The two-argument onBindViewHolder ignores payloads. A full rebind runs and
                       // builds a new replies adapter that includes the added reply.
-                      notifyItemChanged(position, commentToReply);
+                      int currentPosition = comments.indexOf(commentToReply);
+                      if (currentPosition >= 0 && currentPosition < getItemCount()) {
+                        notifyItemChanged(currentPosition, commentToReply);
+                      }
                     }
                   });
         }
@@ -291,8 +297,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
   }
 
   /**
-   * No callback is passed, so this dialog does not change the list itself. removeComment(int)
-   * updates the list and the toggles.
+   * This dialog does not change the list itself: on success it posts RemoveCommentOk with the
+   * comment's current index, and removeComment(int) updates the list and the toggles.
    */
   protected void showConfirmDialog(final int comment_id, final int position) {
     Utils.openDialog(context, context.getString(R.string.confirm_delete_comment),
@@ -301,8 +307,17 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
         new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int id) {
+            final PostCommentsResponse comment = comments.get(position);
             ((BaseActivity) context).presenter
-                .removeComment(comment_id, null, position, null);
+                .removeComment(comment_id, null, position, new VolleyCallBack() {
+                  @Override
+                  public void onSuccess() {
+                    // Looked up again: a comment above may have been added or removed meanwhile.
+                    int currentPosition = comments.indexOf(comment);
+                    if (currentPosition >= 0)
+                      ((BaseActivity) context).bus.post(Event.Simple(EventType.RemoveCommentOk, null, currentPosition));
+                  }
+                });
           }
         },
         new DialogInterface.OnClickListener() {

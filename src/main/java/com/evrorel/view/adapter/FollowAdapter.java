@@ -155,7 +155,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
             } else {
                 holder.followText.setText(R.string.following);
                 holder.followIcon.setText(R.string.fa_check_solid);
-                holder.notifyMeBtn.setVisibility(View.VISIBLE);
+                holder.notifyMeBtn.setVisibility(holder.followUser.getVisibility());
                 if (followUser.getNotifyMe() != null && followUser.getNotifyMe().equalsIgnoreCase("Y")) {
                     holder.notifyMeBtn.setText(R.string.fa_bell);
                 } else {
@@ -181,7 +181,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                                     // The model changes only after the server call succeeds. This
                                     // adapter does not read the payload, so the whole row rebinds
                                     // with the new state.
-                                    notifyItemChanged(position, followUser);
+                                    notifyFollowChanged(followUser);
                                 }
                             });
                         } else {
@@ -192,7 +192,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                                 @Override
                                 public void onSuccess() {
                                     followUser.setNotifyMe("Y");
-                                    notifyItemChanged(position, followUser);
+                                    notifyFollowChanged(followUser);
                                 }
                             });
                         }
@@ -216,7 +216,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                                     followUser.setIsFollowing("Y");
                                     // A new follow starts with notifications on.
                                     followUser.setNotifyMe("Y");
-                                    notifyItemChanged(position, followUser);
+                                    notifyFollowChanged(followUser);
                                 }
                             });
                         } else {
@@ -225,7 +225,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                                 public void onSuccess() {
                                     followUser.setIsFollowing("Y");
                                     followUser.setNotifyMe("Y");
-                                    notifyItemChanged(position, followUser);
+                                    notifyFollowChanged(followUser);
                                 }
                             });
                         }
@@ -241,7 +241,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                                         public void onSuccess() {
                                             followUser.setIsFollowing("N");
                                             followUser.setNotifyMe("Y");
-                                            notifyItemChanged(position, followUser);
+                                            notifyFollowChanged(followUser);
                                         }
                                     });
                                 }
@@ -255,7 +255,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                                         public void onSuccess() {
                                             followUser.setIsFollowing("N");
                                             followUser.setNotifyMe("Y");
-                                            notifyItemChanged(position, followUser);
+                                            notifyFollowChanged(followUser);
                                         }
                                     });
                                 }
@@ -264,6 +264,13 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                     }
                 }
             });
+        }
+    }
+
+    private void notifyFollowChanged(FollowersResponse followUser) {
+        int index = followsFiltered != null ? followsFiltered.indexOf(followUser) : -1;
+        if (index >= 0) {
+            notifyItemChanged(index, followUser);
         }
     }
 
@@ -281,8 +288,9 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                 // An empty query restores the full list. Otherwise names containing the query are
                 // kept, ignoring case, so "an" matches "Dana" and "ANNA"; getName must be
                 // non-null.
+                List<FollowersResponse> result;
                 if (string.isEmpty()) {
-                    followsFiltered = follows;
+                    result = follows;
                 } else {
                     List<FollowersResponse> filteredList = new ArrayList<>();
                     for (FollowersResponse follow : follows) {
@@ -290,11 +298,11 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                             filteredList.add(follow);
                         }
                     }
-                    followsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = followsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

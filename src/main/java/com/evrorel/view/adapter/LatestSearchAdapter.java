@@ -120,8 +120,9 @@ public class LatestSearchAdapter extends RecyclerView.Adapter<LatestSearchAdapte
                 // mainListData itself is not changed. For example, "Cat" keeps "catchy" and
                 // "BOBCAT".
                 String charString = charSequence.toString();
+                List<String> result;
                 if (charString.isEmpty()) {
-                    listData = mainListData;
+                    result = mainListData;
                 } else {
                     List<String> filteredList = new ArrayList<>();
                     for (String row : mainListData) {
@@ -132,11 +133,11 @@ public class LatestSearchAdapter extends RecyclerView.Adapter<LatestSearchAdapte
                         }
                     }
 
-                    listData = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listData;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -94,6 +94,7 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
      * Every player created by setMessage is added here. Players are only released in destroy().
      */
     private List<MediaPlayer> mediaPlayers;
+    private List<MapView> mapViews = new ArrayList<>();
     private RecyclerView recyclerView;
 
     public MessageAdapter(ChatMessagesFragment fragment, Context context, RecyclerView recyclerView, List<ChatMessage> messages, PaginationResponse pagination, FontTextView loadMoreProgressBar) {
@@ -192,6 +193,10 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                 mp.stop();
             mp.release();
         }
+        for (MapView mv : mapViews) {
+            mv.onPause();
+            mv.onDestroy();
+        }
     }
 
     public void clearSelection(){
@@ -210,9 +215,11 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
         ((BaseActivity)context).presenter.deleteSingleMessage(message.getId(), new VolleyCallBack() {
             @Override
             public void onSuccess() {
-                objects.get(deletePos).setMessageDeleted(true);
+                message.setMessageDeleted(true);
                 emitDeleteEvent(message);
-                notifyItemChanged(deletePos, objects.get(deletePos));
+                int currentPos = objects.indexOf(message);
+                if (currentPos >= 0)
+                    notifyItemChanged(currentPos, message);
             }
         });
     }
@@ -482,6 +489,7 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                 mMessageContact.setVisibility(View.GONE);
                 downloadIcon.setVisibility(View.GONE);
                 locLayout.setVisibility(View.GONE);
+                itemView.setOnLongClickListener(null);
                 if(message.isBelongsToCurrentUser()){
                     mMessageView.setText(R.string.you_deleted_message);
                 }else{
@@ -545,7 +553,8 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                         // is taken with substring rather than split, so it may itself contain
                         // commas. For example, "l,12.5,-3.25,Main Square, North" gives latitude
                         // 12.5, longitude -3.25 and the label "Main Square, North".
-                        final String locStr = locRaw.substring(locRaw.indexOf(locArray[2]) + locArray[2].length() + 1);
+                        int labelComma = locRaw.indexOf(',', locRaw.indexOf(',', locRaw.indexOf(',') + 1) + 1);
+                        final String locStr = labelComma >= 0 ? locRaw.substring(labelComma + 1) : "";
                         locText.setText(locStr);
 
                         mMessagePost.setVisibility(View.GONE);
@@ -593,6 +602,7 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                         if (!mapViewed) {
                             locMap.onCreate(null);
                             locMap.onResume();
+                            if (!mapViews.contains(locMap)) mapViews.add(locMap);
                             locMap.getMapAsync(new OnMapReadyCallback() {
                                 @Override
                                 public void onMapReady(GoogleMap googleMap) {
@@ -606,6 +616,9 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                                     mapViewed = true;
                                 }
                             });
+                        } else if (googleMap != null) {
+                            googleMap.clear();
+                            drawMap(finalLatitude, finalLongitude, locStr);
                         }
                     } else {
                         mMessagePost.setVisibility(View.GONE);
@@ -681,6 +694,8 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                         showImageFromServer(message);
                     }
                 }else {
+                    downloadIcon.setVisibility(View.GONE);
+                    mMessageImage.setOnClickListener(null);
                     try {
                         mMessageImage.setImageURI(Uri.parse(message.getLocalSystemUri()));
                     } catch (Exception e) {
@@ -720,9 +735,9 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                             // shown as "0:42".
                             int timeSec = (int) Math.ceil((float) seconds / 1000);
 
-                            if (timeSec < 10)
-                                mAudioTimeProgress.setText("0:0" + timeSec);
-                            else mAudioTimeProgress.setText("0:" + timeSec);
+                            if (timeSec % 60 < 10)
+                                mAudioTimeProgress.setText(timeSec / 60 + ":0" + timeSec % 60);
+                            else mAudioTimeProgress.setText(timeSec / 60 + ":" + timeSec % 60);
 
                             // The seek bar range is in milliseconds, the same unit that
                             // getCurrentPosition and seekTo use.
@@ -783,9 +798,9 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                                 if (i != 0) {
                                     int timeSec = (int) Math.ceil((float) i / 1000);
 
-                                    if (timeSec < 10)
-                                        mAudioTimeProgress.setText("0:0" + timeSec);
-                                    else mAudioTimeProgress.setText("0:" + timeSec);
+                                    if (timeSec % 60 < 10)
+                                        mAudioTimeProgress.setText(timeSec / 60 + ":0" + timeSec % 60);
+                                    else mAudioTimeProgress.setText(timeSec / 60 + ":" + timeSec % 60);
                                 }
                             }
 
@@ -812,7 +827,8 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                             // playedMessage.
                             final int prevPlayedMessage = playedMessage;
                             playedMessage = position;
-                            notifyItemChanged(prevPlayedMessage);
+                            if (prevPlayedMessage != position)
+                                notifyItemChanged(prevPlayedMessage);
                             ((BaseActivity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -856,7 +872,7 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                 locLayout.setVisibility(View.GONE);
                 mMessageAudio.setVisibility(View.VISIBLE);
                 mMessageContact.setVisibility(View.GONE);
-                downloadIcon.setVisibility(View.GONE);
+                downloadIcon.setVisibility(message.isFromServer() && !message.isExistOnFileSystem() ? View.VISIBLE : View.GONE);
             }else if (message.getMessageType() == VIDEO) {
                 textLinearLayout.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.VISIBLE);
@@ -908,6 +924,9 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
+                    // Read now: rows inserted above since the bind have moved this one.
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return true;
                     boolean showCopyText = false;
                     boolean showDelete = false;
                     String messageCopy = "";
@@ -918,8 +937,8 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                     }else if(message.getMessageType() == LOCATION && !message.isMessageDeleted()){
                         showCopyText = true;
                         String[] locArray = message.getTextOrServerLink().split(",");
-                        messageCopy = "Location: " + locText.getText() + "\n (" + locArray[0] + "," + locArray[1] + ")";
-                    }else if(message.getMessageType() == POST && !message.isMessageDeleted()){
+                        messageCopy = "Location: " + locText.getText() + "\n (" + locArray[1] + "," + locArray[2] + ")";
+                    }else if(message.getMessageType() == POST && !message.isMessageDeleted() && message.getPost() != null){
                         showCopyText = true;
                         messageCopy = "Ad: " + message.getPost().getTitle();
                     }else if(message.getMessageType() == CONTACT && !message.isMessageDeleted()){
@@ -937,11 +956,11 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                     // Both the old and the new selection are rebound so that only one row is drawn
                     // activated.
                     if(showDelete || showCopyText) {
-                        fragment.showMessageActions(showCopyText, showDelete, position, messageCopy);
+                        fragment.showMessageActions(showCopyText, showDelete, pos, messageCopy);
                         int prevPos = selectedItemPos;
-                        selectedItemPos = position;
+                        selectedItemPos = pos;
                         notifyItemChanged(prevPos);
-                        notifyItemChanged(position);
+                        notifyItemChanged(pos);
                     }
                     return true;
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,10 +61,11 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
             if (setting != null && setting.getTypeCode() != null) {
 
                 // A null flag shows the switch off. Only "Y", in any letter case, turns it on.
+                holder.switchCompat.setOnCheckedChangeListener(null);
                 holder.switchCompat.setChecked(setting.getIsChecked() == null ? false : setting.getIsChecked().equalsIgnoreCase("Y"));
 
                 // No drawable id is 0, so 0 marks a type code with no icon here. In that case the
-                // image view is not touched.
+                // image view shows the icon it had when the layout was inflated.
                 int resource = 0;
 
                 // The type code is lowercased, so matching ignores the case the server sends.
@@ -88,6 +90,8 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
 
                 if (resource != 0) {
                     holder.imageView.setImageResource(resource);
+                } else {
+                    holder.imageView.setImageDrawable(holder.defaultIcon);
                 }
 
                 // Each toggle sends a list with exactly one entry: this row's type code and "Y" or
@@ -135,10 +139,12 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
         View divider;
         @BindView(R.id.notification_settings_switch)
         SwitchCompat switchCompat;
+        Drawable defaultIcon;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultIcon = imageView.getDrawable();
         }
     }
 }

@@ -33,6 +33,9 @@ import com.evrorel.view.fragments.UserDetailsFragment;
 import info.androidhive.fontawesome.FontTextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Lists notifications. Messages longer than maxEms characters collapse behind a "more"/"less"
@@ -54,6 +57,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
      */
     private long mLastClickTime = 0;
     private Context context;
+    /**
+     * Kept by identity: a notice's equals and hashCode change when it is marked seen or followed.
+     */
+    private final Set<NotificationResponse> expandedNotices =
+            Collections.newSetFromMap(new IdentityHashMap<NotificationResponse, Boolean>());
 
     /**
      * Context must be a BaseActivity. Every action casts it to reach the presenter or open
@@ -102,6 +110,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         // holder does not keep a previous row's state.
         if (description.length() > maxEms) {
 
+            holder.expanded = expandedNotices.contains(notice);
+
             String moreOrLess;
 
             if (!holder.expanded) {
@@ -135,9 +145,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
                         holder.message.setText(ss1);
 
-                        // Expanded state lives on the holder, so a later bind of this holder
+                        // Expanded state is kept per notice, so a later bind of this notice
                         // redraws in the same state.
                         holder.expanded = true;
+                        expandedNotices.add(notice);
 
                     } else {
 
@@ -157,6 +168,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                         holder.message.setText(ss2);
 
                         holder.expanded = false;
+                        expandedNotices.remove(notice);
                     }
 
                 }
@@ -221,11 +233,13 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                                 ((BaseActivity) context).presenter.hideNotification(notice.getNotificationId(), new VolleyCallBack() {
                                     @Override
                                     public void onSuccess() {
-                                        notices.remove(position);
-                                        notifyItemRemoved(position);
+                                        int index = notices.indexOf(notice);
+                                        if (index < 0) return;
+                                        notices.remove(index);
+                                        notifyItemRemoved(index);
                                         // Rows after the removed one are rebound so their
                                         // positions update.
-                                        notifyItemRangeChanged(position, notices.size());
+                                        notifyItemRangeChanged(index, notices.size());
                                     }
                                 });
                                 break;
@@ -357,7 +371,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                                     // The local flag flips only after the server confirms. The row
                                     // then rebinds with the opposite button.
                                     notice.setIsFollowing("N");
-                                    notifyItemChanged(position, notice);
+                                    int index = notices.indexOf(notice);
+                                    if (index >= 0) notifyItemChanged(index, notice);
                                 }
                             });
 
@@ -382,7 +397,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                                 @Override
                                 public void onSuccess() {
                                     notice.setIsFollowing("Y");
-                                    notifyItemChanged(position, notice);
+                                    int index = notices.indexOf(notice);
+                                    if (index >= 0) notifyItemChanged(index, notice);
                                 }
                             });
 
@@ -575,7 +591,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         ImageView typeImage;
 
         /**
-         * This state belongs to the holder, not to the item, and starts collapsed.
+         * Mirrors the bound notice's expanded state and starts collapsed.
          */
         boolean expanded = false;
 

@@ -71,11 +71,14 @@ public class NotificationsDaysAdapter extends LoadMoreRecyclerAdapter<ListNotifi
 
             postHolder.dateText.setText(Utils.getDateDay(listNotice.getDate()));
 
-            // A day whose list is null or empty leaves the nested adapter's list as it was.
+            // A day whose list is null or empty clears the nested adapter's list.
             if (listNotice.getNotifications() != null && listNotice.getNotifications().size() > 0){
                 // The cast needs getNotifications() to return an ArrayList at runtime. Any other
                 // List type throws ClassCastException.
                 postHolder.notificationsAdapter.notices = (ArrayList<NotificationResponse>) listNotice.getNotifications();
+                postHolder.notificationsAdapter.notifyDataSetChanged();
+            } else {
+                postHolder.notificationsAdapter.notices = new ArrayList<NotificationResponse>();
                 postHolder.notificationsAdapter.notifyDataSetChanged();
             }
 
@@ -94,12 +97,16 @@ public class NotificationsDaysAdapter extends LoadMoreRecyclerAdapter<ListNotifi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ListNotificationResponse> result;
                 if (charString.isEmpty()) {
-                    objects = mainNotices;
+                    result = mainNotices;
                 } else {
                     List<ListNotificationResponse> filteredList = new ArrayList<>();
                     for (ListNotificationResponse listNotificationResponse : mainNotices) {
                         List<NotificationResponse> dayNotifications = listNotificationResponse.getNotifications();
+                        if (dayNotifications == null) {
+                            continue;
+                        }
                         boolean containsText = false;
                         ArrayList<NotificationResponse> containedNotices = new ArrayList<>();
                         for (NotificationResponse notificationResponse : dayNotifications) {
@@ -113,11 +120,11 @@ public class NotificationsDaysAdapter extends LoadMoreRecyclerAdapter<ListNotifi
                             filteredList.add(listNotificationResponse);
                         }
                     }
-                    objects = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = objects;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -77,6 +77,7 @@ public class PostTypesAdapter extends RecyclerView.Adapter<PostTypesAdapter.View
             // another row.
             holder.hideDetails.setVisibility(View.GONE);
             holder.detailsLayout.setVisibility(View.GONE);
+            holder.showDetails.setVisibility(View.VISIBLE);
 
             // The hide listener is attached when details first open. The show and hide toggles are
             // swapped so only one is visible at a time.
@@ -119,15 +120,23 @@ public class PostTypesAdapter extends RecyclerView.Adapter<PostTypesAdapter.View
                 holder.priceText.setText("" + postPackage.getPrice());
 
                 holder.currencyPerDay.setText((postPackage.getCurrencyCode()!=null?postPackage.getCurrencyCode() :"")+ context.getString(R.string.per_day));
+                holder.featuredVal.setText("" + postPackage.getNumberOfDays());
+                holder.pumbUpVal.setText("" + postPackage.getNumberOfDays());
 
                 if (currPos[position] == (packagesSize - 1)) {
                     holder.plusImg.setTextColor(Color.GRAY);
                     holder.plusImg.setBackgroundResource(R.drawable.rounded_color_gray);
+                } else {
+                    holder.plusImg.setTextColor(Color.BLACK);
+                    holder.plusImg.setBackgroundResource(R.drawable.rounded_color_black);
                 }
 
                 if(currPos[position] == 0){
                     holder.minusImg.setTextColor(Color.GRAY);
                     holder.minusImg.setBackgroundResource(R.drawable.rounded_color_gray);
+                } else {
+                    holder.minusImg.setTextColor(Color.BLACK);
+                    holder.minusImg.setBackgroundResource(R.drawable.rounded_color_black);
                 }
 
                 // Plus moves up one step, stopping at packagesSize - 1. With 3 packages, index 1
@@ -141,6 +150,8 @@ public class PostTypesAdapter extends RecyclerView.Adapter<PostTypesAdapter.View
                             if (currPos[position] >= (packagesSize - 1)) {
                                 holder.plusImg.setTextColor(Color.GRAY);
                                 holder.plusImg.setBackgroundResource(R.drawable.rounded_color_gray);
+                                holder.minusImg.setTextColor(Color.BLACK);
+                                holder.minusImg.setBackgroundResource(R.drawable.rounded_color_black);
                             }
                             else{
                                 holder.minusImg.setTextColor(Color.BLACK);
@@ -193,6 +204,9 @@ public class PostTypesAdapter extends RecyclerView.Adapter<PostTypesAdapter.View
                         }
                     }
                 });
+            } else {
+                holder.plusImg.setOnClickListener(null);
+                holder.minusImg.setOnClickListener(null);
             }
 
             holder.nameText.setText(postType.getDescription());
@@ -238,6 +252,7 @@ public class PostTypesAdapter extends RecyclerView.Adapter<PostTypesAdapter.View
             // throws.
             GradientDrawable drawable = (GradientDrawable) holder.buyBtn.getBackground().mutate();
 
+            holder.imageView.setVisibility(View.VISIBLE);
             if (postType.getId() == 1) {
                 holder.imageView.setImageResource(R.drawable.post_golden);
                 holder.nameText.setTextColor(context.getResources().getColor(R.color.boost_gold));
@@ -274,6 +289,9 @@ public class PostTypesAdapter extends RecyclerView.Adapter<PostTypesAdapter.View
      * The context must be a BaseActivity, or the cast throws.
      */
     private void doBuy(PostTypeResponse postType, int position) {
+        if (postType.getPostPackages() == null || postType.getPostPackages().size() <= currPos[position]) {
+            return;
+        }
         // This field stays readable after the call as the last package sent to payment.
         selectedPackageId = postType.getPostPackages().get(currPos[position]).getId();
 

@@ -276,7 +276,7 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
                 viewHolder.promoteMyAd.setVisibility(View.GONE);
                 viewHolder.changePostPrice.setVisibility(View.GONE);
                 viewHolder.contactLayout.setVisibility(View.GONE);
-            } else if (fragType == 11 || fragType == 11) {
+            } else if (fragType == 11 || fragType == 10) {
                 viewHolder.deleteMyAd.setVisibility(View.GONE);
                 viewHolder.promoteMyAd.setVisibility(View.GONE);
                 viewHolder.changePostPrice.setVisibility(View.GONE);
@@ -599,6 +599,7 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
             ListPostsResponse banner = new ListPostsResponse();
             objects.add(0, banner);
             notifyItemInserted(0);
+            notifyItemRangeChanged(0, objects.size());
             checkBanner = false;
         }
     }
@@ -784,7 +785,7 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
                 currencySpinner.setSelection(i);
             }
         }
-        priceText.setText(post.getPrice() + "");
+        priceText.setText(post.getPrice() == null ? "" : post.getPrice() + "");
         builder.setView(promptsView);
         // No listener is set here. The real one is attached after show(), because getButton
         // returns null until the dialog is shown.
@@ -810,9 +811,11 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
                         @Override
                         public void onSuccess() {
                             alertD.dismiss();
-                            objects.get(position).setPrice((price));
-                            objects.get(position).setCurrencyCode((currencyCode));
-                            notifyItemChanged(position);
+                            // The ad is looked up again: rows may have moved since the dialog opened.
+                            post.setPrice((price));
+                            post.setCurrencyCode((currencyCode));
+                            int index = objects.indexOf(post);
+                            if (index >= 0) notifyItemChanged(index);
                         }
                     });
                 } else {

@@ -53,6 +53,7 @@ public class RangeLovAdapter extends ArrayAdapter<LOVDetailsResponse> {
 
             holder.lovValue = rowView.findViewById(R.id.lov_item_name_textview);
             holder.itemLayout = rowView.findViewById(R.id.lov_item_layout);
+            final ViewHolder rowHolder = holder;
 
             rowView.setTag(holder);
 
@@ -61,10 +62,11 @@ public class RangeLovAdapter extends ArrayAdapter<LOVDetailsResponse> {
                 public void onClick(View v) {
                     // The from flag is fixed at construction, so a given adapter instance posts
                     // only one of the two event types.
+                    LOVDetailsResponse picked = data.get(rowHolder.position);
                     if (from) {
-                        bus.post(Event.Simple(EventType.RangeLovSelectFrom, null, item));
+                        bus.post(Event.Simple(EventType.RangeLovSelectFrom, null, picked));
                     } else {
-                        bus.post(Event.Simple(EventType.RangeLovSelectTo, null, item));
+                        bus.post(Event.Simple(EventType.RangeLovSelectTo, null, picked));
                     }
                 }
             });

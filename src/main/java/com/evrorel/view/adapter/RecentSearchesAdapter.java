@@ -151,10 +151,10 @@ public class RecentSearchesAdapter extends LoadMoreRecyclerAdapter<RecentSearchR
                     otherFieldsText += " | ";
                 }
 
-                // This strips two characters of the trailing separator. For keywords "car" and one
-                // field with values A and B, the result is "car | A , B ".
+                // This strips the trailing separator. For keywords "car" and one
+                // field with values A and B, the result is "car | A , B".
                 if (otherFieldsText.length() > 2)
-                    otherFieldsText = otherFieldsText.substring(0, otherFieldsText.length() - 2);
+                    otherFieldsText = otherFieldsText.substring(0, otherFieldsText.length() - 3);
             }
 
             // Price
@@ -251,11 +251,12 @@ public class RecentSearchesAdapter extends LoadMoreRecyclerAdapter<RecentSearchR
     }
 
     /**
-     * Converts stored field values into request values. Null entries are dropped, and the input
-     * list must not be null.
+     * Converts stored field values into request values. Null entries are dropped, and a null input
+     * list gives an empty result.
      */
     private List<FieldValue> getFieldValuesList(List<FieldValueObj> fieldValueObjs) {
         List<FieldValue> fieldValues = new ArrayList<>();
+        if (fieldValueObjs == null) return fieldValues;
 
         for (FieldValueObj fieldValueObj : fieldValueObjs) {
 

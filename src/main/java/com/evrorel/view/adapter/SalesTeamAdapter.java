@@ -57,6 +57,7 @@ public class SalesTeamAdapter extends RecyclerView.Adapter<SalesTeamAdapter.View
             if(object.getPhoto() != null){
                 Glide.with(context).load("https://images.example" + object.getPhoto()).placeholder(R.drawable.placeholder_user).into(holder.imageView);
             }else {
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.placeholder_user);
             }
             holder.nameTextView.setText(object.getName());

@@ -61,6 +61,8 @@ public class ShopAdminsAdapter extends RecyclerView.Adapter<ShopAdminsAdapter.Vi
             holder.nameTextView.setText(admin.getName());
 
             String imageUrl = admin.getImageUrl();
+            Glide.with(context).clear(holder.userImage);
+            holder.userImage.setImageResource(R.drawable.placeholder_user);
             if (imageUrl!=null) {
                 if (imageUrl.length() > 0) {
                     // Any URL containing "http" is loaded as is; any other value is treated as a
@@ -107,8 +109,9 @@ public class ShopAdminsAdapter extends RecyclerView.Adapter<ShopAdminsAdapter.Vi
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<ShopAdminResponse> result;
                 if (charString.isEmpty()) {
-                    shopAdminsFiltered = shopAdmins;
+                    result = shopAdmins;
                 } else {
                     List<ShopAdminResponse> filteredList = new ArrayList<>();
                     for (ShopAdminResponse row : shopAdmins) {
@@ -116,11 +119,11 @@ public class ShopAdminsAdapter extends RecyclerView.Adapter<ShopAdminsAdapter.Vi
                             filteredList.add(row);
                         }
                     }
-                    shopAdminsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = shopAdminsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -66,9 +66,13 @@ public class ShopsAdapter extends LoadMoreRecyclerAdapter<ShopResponse,RecyclerV
             viewHolder.categoryTextView.setText(shop.getCategoryName());
             if (shop.getCategoryIcon()!=null)
                 Glide.with(context).load("https://s3-sa-east-1.amazonaws.com/media-bucket.example" + shop.getCategoryIcon()).into(viewHolder.categoryImageView);
+            else
+                Glide.with(context).load((String) null).into(viewHolder.categoryImageView);
             viewHolder.adsTextView.setText(shop.getNumberOfAds() + " " + context.getString(R.string.ads));
             if (shop.getLogoThumpImageUrl()!=null)
                 Glide.with(context).load("https://s3-sa-east-1.amazonaws.com/media-bucket.example" + shop.getLogoThumpImageUrl()).placeholder(R.drawable.placeholder).into(viewHolder.shopImageView);
+            else
+                Glide.with(context).load((String) null).placeholder(R.drawable.placeholder).into(viewHolder.shopImageView);
             viewHolder.relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

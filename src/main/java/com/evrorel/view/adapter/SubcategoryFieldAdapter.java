@@ -272,9 +272,10 @@ public class SubcategoryFieldAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Matching is a case-insensitive substring test on the detail name, in mainLovDetails
         // order. An empty query makes lovDetails the very same list object as mainLovDetails.
         String charString = charSequence.toString();
+        List<LOVDetailsResponse> result;
 
         if (charString.isEmpty()) {
-          lovDetails = mainLovDetails;
+          result = mainLovDetails;
         } else {
 
           ArrayList<LOVDetailsResponse> filteredList = new ArrayList<>();
@@ -284,17 +285,17 @@ public class SubcategoryFieldAdapter extends RecyclerView.Adapter<RecyclerView.V
               filteredList.add(lovDetailsResponse);
             }
           }
-          lovDetails = filteredList;
+          result = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = lovDetails;
+        filterResults.values = result;
         return filterResults;
       }
 
       @Override
       protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-        // lovDetails is assigned both here and in performFiltering, and notifyDataSetChanged
+        // lovDetails is assigned only here, on the main thread, and notifyDataSetChanged
         // follows so the row count matches the new list.
         lovDetails = (ArrayList<LOVDetailsResponse>) filterResults.values;
         notifyDataSetChanged();

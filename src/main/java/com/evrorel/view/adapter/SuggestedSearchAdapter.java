@@ -1,6 +1,7 @@
 package com.evrorel.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
@@ -62,6 +63,7 @@ public class SuggestedSearchAdapter extends RecyclerView.Adapter<SuggestedSearch
   public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
     // the first row always offers a search for the typed text
     if (position == 0) {
+      holder.nameTextView.setTextColor(holder.defaultTextColors);
       holder.nameTextView.setText(context.getString(R.string.search_for, searchStr));
       holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -119,10 +121,11 @@ public class SuggestedSearchAdapter extends RecyclerView.Adapter<SuggestedSearch
     return new Filter() {
       @Override
       protected FilterResults performFiltering(CharSequence charSequence) {
-        searchStr = charSequence.toString();
+        String query = charSequence.toString();
+        List<SearchInCategories> result;
         // An empty query empties the suggestions, so only the search row remains.
-        if (searchStr.isEmpty()) {
-          listData = new ArrayList<>();
+        if (query.isEmpty()) {
+          result = new ArrayList<>();
         } else {
 
           ArrayList<SearchInCategories> filteredList = new ArrayList<>();
@@ -130,24 +133,28 @@ public class SuggestedSearchAdapter extends RecyclerView.Adapter<SuggestedSearch
             boolean isAccepted = false;
             // The query is split on single spaces, and each part is tested as a case-insensitive
             // substring of the search word.
-            for (int i = 0; i < searchStr.split(" ").length; i++) {
-              isAccepted = searchInCategories.getSearchWord().toLowerCase().contains(searchStr.split(" ")[i].toLowerCase());
+            for (int i = 0; i < query.split(" ").length; i++) {
+              isAccepted = searchInCategories.getSearchWord().toLowerCase().contains(query.split(" ")[i].toLowerCase());
+              if (!isAccepted) {
+                break;
+              }
             }
             if (isAccepted) {
               filteredList.add(searchInCategories);
             }
           }
-          listData = filteredList;
+          result = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = listData;
+        filterResults.values = result;
         return filterResults;
       }
 
       @Override
       protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
         listData = (ArrayList<SearchInCategories>) filterResults.values;
+        searchStr = charSequence.toString();
         // notifyDataSetChanged throws IllegalStateException if the RecyclerView is computing
         // layout or scrolling. Such failures are logged and the refresh is skipped.
         try {
@@ -168,12 +175,14 @@ public class SuggestedSearchAdapter extends RecyclerView.Adapter<SuggestedSearch
     FontTextView removeWordBtn;
     @BindView(R.id.search_word_layout)
     RelativeLayout relativeLayout;
+    ColorStateList defaultTextColors;
 
     public ViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
       // The arrow icon is set once per holder, since every row shows it.
       removeWordBtn.setText(R.string.fa_angle_right_solid);
+      defaultTextColors = nameTextView.getTextColors();
     }
   }
 }

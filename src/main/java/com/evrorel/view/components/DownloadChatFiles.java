@@ -212,16 +212,20 @@ public class DownloadChatFiles extends AsyncTask<String, String, String> {
 
             // create the imageurl for the local file
             String localurl = getFileName(imageurl, msg.getMessageType());
-            OutputStream out = new FileOutputStream(localurl);
+            OutputStream out = null;
+            try {
+                out = new FileOutputStream(localurl);
 
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                out.flush();
+            } finally {
+                in.close();
+                if (out != null) out.close();
             }
-            in.close();
-            out.flush();
-            out.close();
             Constants.DOWNLOAD_REFERENCE_ID.put(imageurl, 0l);
             DownloadReference.getInstance(context, fromID, toID).writeRefs(Constants.DOWNLOAD_REFERENCE_ID);
             msg.setTextOrServerLink(imageurl);
@@ -255,15 +259,19 @@ public class DownloadChatFiles extends AsyncTask<String, String, String> {
 
                 Cursor cursor = manager.query(q);
                 String result = null;
-                if (cursor.moveToFirst()) {
-                    int index = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
-                    int status = cursor.getInt(index);
+                try {
+                    if (cursor.moveToFirst()) {
+                        int index = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                        int status = cursor.getInt(index);
 
-                    if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                        result = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                    } else {
-                        EvrorelApplication.writeToLogFile("Download not correct, status [" + status + "] reason [" + cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON)) + "]");
+                        if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                            result = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                        } else {
+                            EvrorelApplication.writeToLogFile("Download not correct, status [" + status + "] reason [" + cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON)) + "]");
+                        }
                     }
+                } finally {
+                    cursor.close();
                 }
                 return result;
             }
@@ -306,6 +314,7 @@ public class DownloadChatFiles extends AsyncTask<String, String, String> {
             if (cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                 int status = cursor.getInt(index);
+                cursor.close();
                 if (status == DownloadManager.STATUS_RUNNING || status == DownloadManager.STATUS_PAUSED) {
                    return true;
                 } else {

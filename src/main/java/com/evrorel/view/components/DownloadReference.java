@@ -67,8 +67,8 @@ public class DownloadReference {
     }
 
     public void writeRefs(HashMap<String, Long> DOWNLOAD_REFERENCE_ID) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos;
             File refsfile = getRefsFile(this.from, this.to);
             fos = new FileOutputStream(refsfile);
 
@@ -77,11 +77,15 @@ public class DownloadReference {
             oos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try { fos.close(); } catch (IOException ignored) { }
+            }
         }
     }
 
     public HashMap<String, Long> readRefs() {
-        FileInputStream fis;
+        FileInputStream fis = null;
         File refsfile = getRefsFile(this.from, this.to);
         HashMap<String, Long> newDownloadsOnly;
         try {
@@ -96,6 +100,10 @@ public class DownloadReference {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try { fis.close(); } catch (IOException ignored) { }
+            }
         }
         return null;
     }

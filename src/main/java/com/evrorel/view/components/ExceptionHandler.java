@@ -29,12 +29,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         if (isUIThread()) {
             EvrorelApplication.writeToLogFile("Uncaught Exception UI", exception);
         } else {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    EvrorelApplication.writeToLogFile("Uncaught Exception ", exception);
-                }
-            });
+            EvrorelApplication.writeToLogFile("Uncaught Exception ", exception);
         }
 
         Intent intent = new Intent(myContext, ErrorHandlingActivity.class);

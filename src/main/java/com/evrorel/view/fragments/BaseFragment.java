@@ -283,6 +283,15 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (busRegistered) {
+			bus.unregister(this);
+			busRegistered = false;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 	}

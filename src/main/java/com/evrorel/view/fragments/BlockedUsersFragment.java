@@ -143,9 +143,9 @@ public class BlockedUsersFragment extends BaseFragment {
                     case ListBlockedUsersOk:
                         swipeRefreshLayout.setRefreshing(false);
                         blockedUsers = (ArrayList<BlockersResponse>) busEvent.data;
-                        // The adapter is created once. Later loads replace its data instead of
+                        // The adapter is created once per view. Later loads replace its data instead of
                         // attaching a new adapter.
-                        if(blockedUsersAdapter == null) {
+                        if(blockedUsersAdapter == null || blockedUsersList.getAdapter() != blockedUsersAdapter) {
 
                             blockedUsersAdapter = new BlockedUsersAdapter(getContext(), bus, blockedUsers, blockedUsersList);
                             blockedUsersList.setAdapter(blockedUsersAdapter);

@@ -226,7 +226,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                 // list is narrowed to the original child options whose getParentLovDetailsId
                 // equals that value's id; if id 7 is the only one selected, only children with
                 // parent id 7 remain. With zero or several selected, the child adapter gets
-                // currentLovDetails as passed.
+                // its original options back.
                 int handleLargeData = 0;
                 List<LOVDetailsResponse> smallLovData = new ArrayList<>();
                 for (int i = 0; i < currentLovDetails.size(); i++) {
@@ -249,7 +249,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                     filterHorizontalSelectAdapter.notifyDataSetChanged();
                     filterHorizontalSelectAdapter.setSelectedText();
                 } else {
-                    filterHorizontalSelectAdapter.setFields(currentLovDetails);
+                    filterHorizontalSelectAdapter.setFields(filterHorizontalSelectAdapter.getOriginalFields());
                     filterHorizontalSelectAdapter.resetAdapterSelection();
                     filterHorizontalSelectAdapter.notifyDataSetChanged();
                     filterHorizontalSelectAdapter.setSelectedText();
@@ -286,8 +286,15 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             }
         });
         currencyTextSelect.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            // The spinner reports its first position once after setup; that report is not a choice.
+            private boolean initialReport = true;
+
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                if (initialReport) {
+                    initialReport = false;
+                    return;
+                }
                 // The selected label, the default one included, becomes selectedCurrency.
                 // listPosts writes it to filters only when it is non-null.
                 selectedCurrency = (String) adapterView.getItemAtPosition(i);
@@ -1068,6 +1075,9 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                         } else {
                             selectedSubCategory = null;
                             redrawFields(null);
+                            priceFilterLayout.setVisibility(View.VISIBLE);
+                            sortHighestPrice.setVisibility(View.VISIBLE);
+                            sortLowestPrice.setVisibility(View.VISIBLE);
                         }
                         setCategoryText();
                         // This event takes two back steps; ChooseAllCategoriesOk takes one.
@@ -1082,6 +1092,8 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                         selectedSubCategory = null;
                         setCategoryText();
                         priceFilterLayout.setVisibility(View.VISIBLE);
+                        sortHighestPrice.setVisibility(View.VISIBLE);
+                        sortLowestPrice.setVisibility(View.VISIBLE);
                         break;
                     }
                     case SubcategoryFieldsListOk: {
@@ -1096,6 +1108,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                     case ChooseCityOk: {
                         if (busEvent.data == null) {
                             cityText.setText(R.string.all_cities);
+                            selectedCity = null;
                         } else {
                             CityResponse tempCity = (CityResponse) busEvent.data;
                             cityText.setText(tempCity.getName());
@@ -1127,6 +1140,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         subcategoryFields = fields;
         filters.setSubCategoryFields(subcategoryFields);
         otherFiltersLayout.removeAllViews();
+        horizontalLayoutListHolder = new HorizontalLayoutListHolder();
         if (subcategoryFields == null) {
             return;
         }

@@ -45,7 +45,8 @@ public class RegisterAdminFragment extends BaseFragment {
     @BindView(R.id.main_terms) TextView mainTerms;
     @BindView(R.id.main_signup_see_password) FontTextView seePassword;
     /**
-     * cities is set only through newInstance and backs the city dropdown. selection holds the last
+     * cities is set through newInstance, or read from the stored cities when the system recreated
+     * the fragment, and backs the city dropdown. selection holds the last
      * city picked from the list and is null until a pick is made.
      */
     ArrayList<CityResponse> cities;
@@ -53,8 +54,8 @@ public class RegisterAdminFragment extends BaseFragment {
 
 
     /**
-     * Use this factory rather than the constructor. onCreateView hands cities straight to the
-     * ArrayAdapter, so it must be set before the view is created.
+     * Use this factory rather than the constructor. onCreateView hands cities to the
+     * ArrayAdapter, reading the stored cities when none were set.
      */
     public static RegisterAdminFragment newInstance(ArrayList<CityResponse> cities) {
         RegisterAdminFragment fragment = new RegisterAdminFragment();
@@ -77,6 +78,9 @@ public class RegisterAdminFragment extends BaseFragment {
             }
         });
 
+        if (cities == null) {
+            cities = getCities();
+        }
         // ArrayAdapter shows each city through its toString() in citySpinnerText.
         ArrayAdapter<CityResponse> cityArrayAdapter = new ArrayAdapter<CityResponse>(getActivity(),
                 R.layout.spinner_item_city,R.id.citySpinnerText,cities);

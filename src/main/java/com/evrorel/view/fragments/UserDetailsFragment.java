@@ -85,18 +85,24 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
     int userId;
 
     /**
-     * The id is kept only in this field. Every request this screen sends, including report, follow
-     * and unfollow, uses it.
+     * The id is kept in this field and in the fragment arguments. Every request this screen sends,
+     * including report, follow and unfollow, uses it.
      */
     public static UserDetailsFragment newInstance(int userId) {
         UserDetailsFragment instance = new UserDetailsFragment();
         instance.userId = userId;
+        Bundle args = new Bundle();
+        args.putInt("userId", userId);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_details, container, false);
+        if (getArguments() != null) {
+            userId = getArguments().getInt("userId", userId);
+        }
         // All @BindView fields stay null until this call, so the listener and tooltip setup below
         // must come after it.
         ButterKnife.bind(this, view);
@@ -118,7 +124,9 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
         adsList.addItemDecoration(new ItemDecoration(spanCount));
 
         // Both requests are sent before any data view is filled. The list adapter and the header
-        // are built later in onEvent, when the responses come back.
+        // are built later in onEvent, when the responses come back, for each new view from page 1.
+        userPostsAdapter = null;
+        page = 1;
         presenter.listUserPosts(page, userId);
         presenter.getUserBasicInfo(false, userId, true);
 
@@ -394,7 +402,8 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
 
                     case PostsAddToFavOk:
                         int favStatus = (int) busEvent.data;
-                        userPostsAdapter.setFavOk(favStatus);
+                        if (userPostsAdapter != null)
+                            userPostsAdapter.setFavOk(favStatus);
                         break;
 
                     // Answer to report("USER", userId). data is the type id and contextData is the

@@ -53,13 +53,13 @@ public class SelectCategoryFragment extends BaseFragment implements SearchView.O
     }
 
     /**
-     * Reads the category list cached as JSON under "categories". Returns null when nothing is
-     * cached.
+     * Reads the category list cached as JSON under "categories". Returns an empty list when
+     * nothing is cached.
      */
     private List<CategoryResponse> getCategories() {
         SharedPreferences sharedPreferences = EvrorelApplication.get().getSharedPreferences();
         String categories = sharedPreferences.getString("categories", "");
-        List<CategoryResponse> list = null;
+        List<CategoryResponse> list = new ArrayList<>();
 
         if (!categories.equals("")) {
             list = (ArrayList) JsonUtil.deserializeToList(categories, CategoryResponse.class);

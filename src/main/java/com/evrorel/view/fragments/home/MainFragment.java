@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
@@ -84,7 +85,13 @@ public class MainFragment extends BaseFragment {
         setupViewPager(viewPager);
         // One PostsFragment is reused for all later opens. Each open changes its filter rather
         // than replacing it.
-        postsFragment = PostsFragment.newInstance(new Filters());
+        if (postsFragment == null)
+            postsFragment = PostsFragment.newInstance(new Filters());
+        // After a rotation the activity restores the shown list as a new instance; that one is
+        // kept, so later opens change it rather than add a second list.
+        for (Fragment fragment : getActivity().getSupportFragmentManager().getFragments())
+            if (fragment instanceof PostsFragment && fragment.getId() == R.id.child_fragment_container)
+                postsFragment = (PostsFragment) fragment;
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

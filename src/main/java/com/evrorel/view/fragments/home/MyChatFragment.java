@@ -95,7 +95,7 @@ public class MyChatFragment extends BaseFragment implements SearchView.OnQueryTe
 
         // Asks for the first page now. The reply comes back later as a ListMychatsOk event, not as
         // a return value.
-        presenter.listMyChats(chatFilter, searchWord, page);
+        refreshList();
 
         // Shows the field expanded from the start. clearFocus then stops the keyboard opening when
         // the screen appears.
@@ -111,8 +111,10 @@ public class MyChatFragment extends BaseFragment implements SearchView.OnQueryTe
         otherAdsFilter.setOnClickListener(this :: onClick);
         menuBtn.setOnClickListener(this :: onClick);
 
-        // Matches the default "All" filter, so the highlighted tab agrees with the first request.
-        allAdsFilter.setSelected(true);
+        // Matches the current filter, so the highlighted tab agrees with the first request.
+        allAdsFilter.setSelected("All".equals(chatFilter));
+        myAdsFilter.setSelected("Mine".equals(chatFilter));
+        otherAdsFilter.setSelected("Others".equals(chatFilter));
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

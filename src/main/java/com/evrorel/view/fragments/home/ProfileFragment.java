@@ -319,12 +319,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         if (userBasicInfoResponse.getIsEmailVerified() == null || userBasicInfoResponse.getIsEmailVerified().equalsIgnoreCase("N")) {
             emailVerifiedImage.setVisibility(View.GONE);
         } else {
+            emailVerifiedImage.setVisibility(View.VISIBLE);
             isVerified = true;
         }
 
         if (userBasicInfoResponse.getIsMobileVerified() == null || userBasicInfoResponse.getIsMobileVerified().equalsIgnoreCase("N")) {
             phoneVerifiedImage.setVisibility(View.GONE);
         } else {
+            phoneVerifiedImage.setVisibility(View.VISIBLE);
             isVerified = true;
         }
 
@@ -344,10 +346,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             googleVerifiedImage.setVisibility(View.GONE);
         }
 
-        // The row is hidden only when none of the four checks passed. Nothing in this method sets
-        // it back to visible.
+        // The row is hidden only when none of the four checks passed. Otherwise it is shown.
         if (!isVerified) {
             verifiedLayout.setVisibility(View.GONE);
+        } else {
+            verifiedLayout.setVisibility(View.VISIBLE);
         }
 
 
@@ -396,12 +399,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         if (shopBasicInfoResponse.getIsEmailVerified() == null || shopBasicInfoResponse.getIsEmailVerified().equalsIgnoreCase("N")) {
             shopEmailVerifiedImage.setVisibility(View.GONE);
         } else {
+            shopEmailVerifiedImage.setVisibility(View.VISIBLE);
             isVerified = true;
         }
 
         if (shopBasicInfoResponse.getIsMobileVerified() == null || shopBasicInfoResponse.getIsMobileVerified().equalsIgnoreCase("N")) {
             shopPhoneVerifiedImage.setVisibility(View.GONE);
         } else {
+            shopPhoneVerifiedImage.setVisibility(View.VISIBLE);
             isVerified = true;
         }
         // Shop social badges are always hidden. Whether the shop's verified row is shown depends
@@ -411,6 +416,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
         if (!isVerified) {
             shopVerifiedLayout.setVisibility(View.GONE);
+        } else {
+            shopVerifiedLayout.setVisibility(View.VISIBLE);
         }
 
         // This listener is attached only here, so the shop actions button reacts only after a shop
@@ -497,6 +504,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             case R.id.profile_share_text:
             // Tapping the personal link shares it instead of opening it.
             case R.id.profile_member_link_text:
+                if (userBasicInfoResponse == null) {
+                    break;
+                }
                 startActivity(createShareIntent(1));
                 break;
             case R.id.profile_my_ads_arrow:

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.evrorel.EvrorelApplication;
@@ -42,6 +43,8 @@ public class CategoriesFragment extends BaseFragment {
     @BindView(R.id.categories_viewpager_layout)
     RelativeLayout bannerLayout;
 
+    private Unbinder unbinder;
+
     public static CategoriesFragment newInstance() {
         return new CategoriesFragment();
     }
@@ -50,7 +53,7 @@ public class CategoriesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         String categoryPrefsSaved = EvrorelApplication.get().getSharedPreferences().getString("categories", "");
         String allCategoryPrefsSaved = EvrorelApplication.get().getSharedPreferences().getString("all_categories", "");
         // The grid is built only when both the "categories" and "all_categories" strings are
@@ -79,6 +82,15 @@ public class CategoriesFragment extends BaseFragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override

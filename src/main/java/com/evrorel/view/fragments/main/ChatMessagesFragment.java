@@ -302,9 +302,10 @@ public class ChatMessagesFragment extends LocationFragment {
                                 int messageId = data.getInt("id");
                                 String message = data.getString("message");
 
-                                // Every incoming event marks the chat read, including echoes of
-                                // our own messages and messages from other peers.
-                                presenter.markChatAsRead(fromId, postId);
+                                // Messages from the peer and echoes of our own messages mark the
+                                // chat read; messages from other peers do not.
+                                if (fromId == toUserId || fromId == fromUserId)
+                                    presenter.markChatAsRead(fromId, postId);
                                 // own contact (8), location (7), text (1) and post (6) messages come back from the server to be shown
                                 if (fromId == toUserId || (fromId == fromUserId && (messageType == 8 ||
                                         messageType == 7 ||
@@ -352,11 +353,13 @@ public class ChatMessagesFragment extends LocationFragment {
                                     // and it looks up the local placeholder so its id can be
                                     // swapped for the server id.
                                     if (fromId == fromUserId) {
-                                        // Every echoed file name must have been registered in
-                                        // pendingUploads first, because the Integer is unboxed
-                                        // straight into an int.
-                                        int key = pendingUploads.get(message);
-                                        mAdapter.updateId(key, messageId, message);
+                                        // File names not registered in pendingUploads, e.g. sent
+                                        // from another device, are added as new messages.
+                                        Integer key = pendingUploads.get(message);
+                                        if (key != null)
+                                            mAdapter.updateId(key, messageId, message);
+                                        else
+                                            mAdapter.addServerMessage(new ChatMessage(ChatMessagesFragment.this, messageId, messageType, message, null, "Now", true, getServerTime(), true));
                                     }
                                 }
                             } catch (Exception e) {
@@ -513,8 +516,8 @@ public class ChatMessagesFragment extends LocationFragment {
         // update left, which is 0 if no source was given.
         downloadChatFiles = new DownloadChatFiles(fromUserId, toUserId, getContext());
 
-        // The first history page is requested only from loadRefFile. If the storage permission is
-        // denied, no history is ever loaded in this view.
+        // The first history page is requested from loadRefFile, or directly when the storage
+        // permission is denied.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_FILE_STORAGE);
         else {
@@ -882,6 +885,9 @@ public class ChatMessagesFragment extends LocationFragment {
 
             case R.id.chat_message_record_btn:
                 if (!recording) {
+                    File recordFile = createRecordFile();
+                    if (recordFile == null)
+                        break;
                     recordBtn.setSelected(true);
                     recordBtn.setText(R.string.recording);
                     recording = true;
@@ -891,7 +897,7 @@ public class ChatMessagesFragment extends LocationFragment {
 
                     // audioRecorder is set by showAudioRecordLayout, which runs before the record
                     // button can be shown.
-                    audioRecorder.prepare(createRecordFile().getAbsolutePath());
+                    audioRecorder.prepare(recordFile.getAbsolutePath());
                 }
                 break;
             case R.id.chat_message_record_send:
@@ -1096,7 +1102,7 @@ public class ChatMessagesFragment extends LocationFragment {
 
     private String getServerTime() {
         // Timestamps are UTC, formatted as yyyy-MM-dd HH:mm:ss.
-        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         return timeFormat.format(new Date());
     }
@@ -1233,7 +1239,7 @@ public class ChatMessagesFragment extends LocationFragment {
         } else if (requestCode == SELECT_PHONE_NUMBER) {
             if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
-                Cursor c;
+                Cursor c = null, phoneNumbers = null;
                 try {
                     c = getActivity().getContentResolver().query(contactData, null, null, null, null);
                     if (c.moveToFirst()) {
@@ -1244,7 +1250,7 @@ public class ChatMessagesFragment extends LocationFragment {
                         // Only the first phone number is sent, as "name,number". Contacts without
                         // a number send nothing.
                         if (Integer.valueOf(hasPhoneNumber) == 1) {
-                            Cursor phoneNumbers = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
+                            phoneNumbers = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                             while (phoneNumbers.moveToNext()) {
                                 String number = phoneNumbers.getString(phoneNumbers.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                                 String _name = name + "," + number;
@@ -1258,6 +1264,11 @@ public class ChatMessagesFragment extends LocationFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     EvrorelApplication.writeToLogFile("Exception: in attach contact  ", e);
+                } finally {
+                    if (phoneNumbers != null && !phoneNumbers.isClosed())
+                        phoneNumbers.close();
+                    if (c != null && !c.isClosed())
+                        c.close();
                 }
             }
         } else {
@@ -1286,6 +1297,8 @@ public class ChatMessagesFragment extends LocationFragment {
                     loadRefFile();
                 } else {
                     Utils.showError((BaseActivity) getActivity(), getString(R.string.permission_denied));
+                    Constants.DOWNLOAD_REFERENCE_ID = new HashMap<>();
+                    presenter.getChatHistory(fromUserId, toUserId, postId, postOwnerId, page);
                 }
                 return;
             case PERMISSION_REQUEST_FILE:
@@ -1296,10 +1309,14 @@ public class ChatMessagesFragment extends LocationFragment {
                     Utils.showError((BaseActivity) getActivity(), getString(R.string.permission_denied));
                 }
                 return;
-            // The picker opens if access was granted; otherwise openAttachContact asks for
-            // permission again.
+            // The picker opens if access was granted; otherwise the denial is reported.
             case PERMISSION_REQUEST_CONTACTS:
-                openAttachContact();
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    openAttachContact();
+                else {
+                    Utils.showError((BaseActivity) getActivity(), getString(R.string.permission_denied));
+                }
                 return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1320,12 +1337,12 @@ public class ChatMessagesFragment extends LocationFragment {
         if (audioTimer != null)
             audioTimer.cancel();
 
-        // The room is left and the listeners are detached only on a connected socket.
+        // The room is left only on a connected socket; the listeners are always detached.
         if (mSocket.connected()) {
             mSocket.emit("disconnect_from_room");
-            mSocket.off("invalidCredentials");
-            mSocket.off("receivedMessage");
         }
+        mSocket.off("invalidCredentials");
+        mSocket.off("receivedMessage");
 
         super.onDestroy();
     }

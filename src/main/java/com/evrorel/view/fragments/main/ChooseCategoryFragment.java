@@ -96,7 +96,7 @@ public class ChooseCategoryFragment extends BaseFragment {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
                     // Returning false from either callback leaves SearchView's default handling in
-                    // place. If the cache below was empty, no adapter exists.
+                    // place. The adapter is always set below in this mode.
                     categoriesAdapter.getFilter().filter(query);
                     return false;
                 }
@@ -110,13 +110,13 @@ public class ChooseCategoryFragment extends BaseFragment {
         }
 
         // Categories are cached as a JSON list under "categories". When the value is empty or
-        // missing, no adapter is set and the list stays blank. This holds even in subcategory
-        // mode, which never reads the cached list.
+        // missing, no adapter is set and the list stays blank in top-level mode. Subcategory
+        // mode never reads the cached list.
         SharedPreferences resultPrefs = EvrorelApplication.get().getSharedPreferences();
-        if ( !resultPrefs.getString("categories","").equals("")  ){
-            ArrayList<CategoryResponse> list = (ArrayList<CategoryResponse>)
-                    JsonUtil.deserializeToList(resultPrefs.getString("categories",""), CategoryResponse.class);
+        if ( category != null || !resultPrefs.getString("categories","").equals("")  ){
             if (category == null){
+                ArrayList<CategoryResponse> list = (ArrayList<CategoryResponse>)
+                        JsonUtil.deserializeToList(resultPrefs.getString("categories",""), CategoryResponse.class);
                 // Each mode fills one source and passes null for the other. Subcategory mode also
                 // passes the parent category.
                 categoriesAdapter = new ChooseCategoriesAdapter(getActivity(),bus,list,null,null,type);

@@ -124,10 +124,11 @@ public class MyFollowingsFragment extends BaseFragment {
                         // pagination at index 1. Any other shape fails the casts.
                         ArrayList<ListPostsResponse> followingPosts = (ArrayList<ListPostsResponse>) ((List) busEvent.data).get(0);
                         pagination = ((PaginationResponse) ((List) busEvent.data).get(1));
-                        // A null post list shows the empty view like an empty one does, but leaves
-                        // any existing adapter untouched.
+                        // A null post list shows the empty view, as an empty first page does, but
+                        // leaves any existing adapter untouched. An empty later page keeps the
+                        // loaded rows.
                         if (followingPosts != null) {
-                            if (followingPosts.isEmpty()) {
+                            if (followingPosts.isEmpty() && page == 1) {
                                 mainRecyclerView.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);
                             } else {
@@ -172,10 +173,12 @@ public class MyFollowingsFragment extends BaseFragment {
                         }
                         break;
                     case FollowingsAddToFavOk:
-                        followingAdapter.setFavOk((Integer) busEvent.data);
+                        if (followingAdapter != null)
+                            followingAdapter.setFavOk((Integer) busEvent.data);
                         break;
                     case FollowingsRemoveFromFavOk:
-                        followingAdapter.unSetFavOk((Integer) busEvent.data);
+                        if (followingAdapter != null)
+                            followingAdapter.unSetFavOk((Integer) busEvent.data);
                         break;
                     // A failed cast of the event data is logged and swallowed here, so a malformed
                     // status event cannot throw on the UI thread.

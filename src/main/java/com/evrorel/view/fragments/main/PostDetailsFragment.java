@@ -80,6 +80,7 @@ import java.util.Objects;
 public class PostDetailsFragment extends BaseFragment implements View.OnClickListener{
 
     private long mLastClickTime = 0;
+    private long mLastDialogClickTime = 0;
 
     @BindView(R.id.post_details_back_image)
     AppCompatTextView backImage;
@@ -454,6 +455,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
         // An openedForComment of -2 opens the boost screen as soon as the details are bound.
         if(openedForComment == -2 ) {
             openBooseAd();
+            openedForComment = -1;
         }
 
         List<PostPackageSubscriptions> postTypes = postDetails.getPost().getPostPackageSubscriptions();
@@ -517,8 +519,8 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
                 verifiedListLayout.addView(fontTextView);
                 emailOrPhoneIsVerified = true;
             }
-            if(ownerShop != null && ownerShop.getIsEmailVerified().equalsIgnoreCase("Y")
-                    || ownerUser != null && ownerUser.getIsEmailVerified().equalsIgnoreCase("Y")
+            if(ownerShop != null && ownerShop.getIsEmailVerified() != null && ownerShop.getIsEmailVerified().equalsIgnoreCase("Y")
+                    || ownerUser != null && ownerUser.getIsEmailVerified() != null && ownerUser.getIsEmailVerified().equalsIgnoreCase("Y")
                     ){
 
                 FontTextView fontTextView = (FontTextView) getLayoutInflater().inflate(R.layout.item_verified_awesome, null);
@@ -864,12 +866,12 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
                 getString(R.string.yes), getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // This check reuses the fragment's click timestamp, so the remove request
-                        // is dropped if another click happened within the last second.
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                        // This check uses its own timestamp, so a repeated confirm within one
+                        // second is ignored.
+                        if (SystemClock.elapsedRealtime() - mLastDialogClickTime < 1000) {
                             return;
                         }
-                        mLastClickTime = SystemClock.elapsedRealtime();
+                        mLastDialogClickTime = SystemClock.elapsedRealtime();
                         presenter.removeFromFavorite(postId, -1, 2);
                     }
                 } , null);

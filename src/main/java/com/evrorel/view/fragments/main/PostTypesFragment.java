@@ -84,13 +84,16 @@ public class PostTypesFragment extends BaseFragment {
                         postTypes = (ArrayList<PostTypeResponse>) busEvent.data;
 
                         // The first response creates the adapter with the post data. Later
-                        // responses only replace its list and redraw it.
+                        // responses replace its list, attach it to a recreated view and redraw it.
                         if (postTypesAdapter == null) {
                             postTypesAdapter = new PostTypesAdapter(getContext(),
                                     postTypes, postId, postPackages, postOwner);
                             postTypesList.setAdapter(postTypesAdapter);
                         } else {
                             postTypesAdapter.setData(postTypes);
+                            if (postTypesList.getAdapter() != postTypesAdapter) {
+                                postTypesList.setAdapter(postTypesAdapter);
+                            }
                             postTypesAdapter.notifyDataSetChanged();
                         }
                         break;

@@ -204,7 +204,7 @@ public class PostsFragment extends BaseFragment implements View.OnClickListener 
                 // column.
                 if (position == 0 && banners != null && banners.size() > 0) {
                     return 2;
-                } else if (postsAdapter.getItemId(position) == -2) {
+                } else if (postsAdapter != null && postsAdapter.getItemId(position) == -2) {
                     return 2;
                 }
                 return 1;
@@ -270,14 +270,14 @@ public class PostsFragment extends BaseFragment implements View.OnClickListener 
                             }
                             if (position == 0)
                                 return 2;
-                            if (postsAdapter.getItemId(position) == -2)
+                            if (postsAdapter != null && postsAdapter.getItemId(position) == -2)
                                 return 2;
                         } else {
                             if (banners != null && banners.size() > 0) {
                                 if (position == 0)
                                     return 2;
                             }
-                            if (postsAdapter.getItemId(position) == -2)
+                            if (postsAdapter != null && postsAdapter.getItemId(position) == -2)
                                 return 2;
                         }
                     }
@@ -324,6 +324,7 @@ public class PostsFragment extends BaseFragment implements View.OnClickListener 
         // the current adapter was built with (bannerCategory).
         if (filter.getCategory() != null && bannerCategory == null ||
                 (filter.getCategory() != null && filter.getCategory().getId() != bannerCategory)) {
+            banners = null;
             itemDecoration.setPos(0);
             gridSpacingItemDecoration.setPos(0);
             presenter.getBanner(filter.getCategory().getId(), new SuccessFailCallBack() {
@@ -343,6 +344,8 @@ public class PostsFragment extends BaseFragment implements View.OnClickListener 
 
                 }
             });
+        } else if (filter.getCategory() == null) {
+            banners = null;
         }
         // 0 stands for "no category" when the filter has no category or the category has no id.
         int category = filter.getCategory() != null && filter.getCategory().getId() != null ? filter.getCategory().getId() : 0;
@@ -351,6 +354,7 @@ public class PostsFragment extends BaseFragment implements View.OnClickListener 
         // is built with the current shops.
         if (!isSwipeRefresh && filtrationCategory != category) {
             int finalCategory = category;
+            int finalViewTp = postsAdapter == null ? 1 : postsAdapter.getViewTp();
             presenter.getFeaturedShops(category, new ObjectCallBack() {
                 @Override
                 public void onSuccess(Object object) {
@@ -362,7 +366,7 @@ public class PostsFragment extends BaseFragment implements View.OnClickListener 
                     if (featuredShopsResponse != null && featuredShopsResponse.getShops() != null && featuredShopsResponse.getShops().size() > 0) {
                         featuredShops = featuredShopsResponse.getShops();
                     }
-                    getList(false);
+                    presenter.listPosts(filter, page, false, fromRecentSearchScreen, finalViewTp);
 
                 }
             });
@@ -370,8 +374,8 @@ public class PostsFragment extends BaseFragment implements View.OnClickListener 
             getList(isSwipeRefresh);
         }
         // Dropping the adapter makes the next ListPostsOk build a fresh adapter from page 1
-        // instead of appending to the old list. It runs after getList has been called, so the
-        // request already sent uses the adapter's view type.
+        // instead of appending to the old list. It runs after the view type has been read, so the
+        // request uses the adapter's view type.
         postsAdapter = null;
     }
 
@@ -443,9 +447,9 @@ public class PostsFragment extends BaseFragment implements View.OnClickListener 
                             } else {
                                 postsAdapter.loadMoreDataLoaded(posts, pagination);
                             }
-                            // Visibility follows the posts in this response: an empty result shows
-                            // the empty view instead of the list.
-                            if (posts.isEmpty()) {
+                            // An empty first page shows the empty view instead of the list. An
+                            // empty later page leaves the rows already loaded on screen.
+                            if (posts.isEmpty() && page == 1) {
                                 postsRecyclerView.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);
                             } else {
@@ -461,10 +465,12 @@ public class PostsFragment extends BaseFragment implements View.OnClickListener 
                         updateList(false);
                         break;
                     case PostsAddToFavOk:
-                        postsAdapter.setFavOk((Integer) event.data);
+                        if (postsAdapter != null)
+                            postsAdapter.setFavOk((Integer) event.data);
                         break;
                     case PostsRemoveFromFavOk:
-                        postsAdapter.unSetFavOk((Integer) event.data);
+                        if (postsAdapter != null)
+                            postsAdapter.unSetFavOk((Integer) event.data);
                         break;
                     case ChoosePostsSubCategoryOk:
                         // Pops one screen when both category and subcategory are null and two

@@ -56,11 +56,15 @@ public class RatingFragment extends BaseFragment {
   ShopRatingResponse shopRatingResponse;
 
   /**
-   * All state is kept in plain fields. ratings may be null, and then the bars stay empty until a
-   * fetch fills them.
+   * The shop id and owner flag are also kept in the arguments; the rest is kept in plain fields.
+   * ratings may be null, and then the bars stay empty until a fetch fills them.
    */
   public static RatingFragment newInstance(int id, ShopRatingResponse ratings, boolean myShop, ObjectCallBack objectCallBack) {
     RatingFragment ratingFragment = new RatingFragment();
+    Bundle args = new Bundle();
+    args.putInt("shopId", id);
+    args.putBoolean("myShop", myShop);
+    ratingFragment.setArguments(args);
     ratingFragment.shopRatingResponse = ratings;
     ratingFragment.shopId = id;
     ratingFragment.myShop = myShop;
@@ -72,6 +76,11 @@ public class RatingFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_rating, container, false);
     ButterKnife.bind(this, view);
+    Bundle args = getArguments();
+    if (args != null) {
+      shopId = args.getInt("shopId", shopId);
+      myShop = args.getBoolean("myShop", myShop);
+    }
 
     // Owners see no clickable bar, so they cannot rate their own shop.
     if (!myShop)

@@ -64,6 +64,9 @@ public class ShopAdsFragment extends BaseFragment implements SearchView.OnQueryT
 
   public static ShopAdsFragment newInstance(int shopId, SearchView searchView) {
     ShopAdsFragment fragment = new ShopAdsFragment();
+    Bundle args = new Bundle();
+    args.putInt("shopId", shopId);
+    fragment.setArguments(args);
     fragment.shopId = shopId;
     fragment.searchView = searchView;
     return fragment;
@@ -73,6 +76,8 @@ public class ShopAdsFragment extends BaseFragment implements SearchView.OnQueryT
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_shop_ads, container, false);
     ButterKnife.bind(this, view);
+    if (getArguments() != null)
+      shopId = getArguments().getInt("shopId", shopId);
 
     // The grid manager below uses the literal 2. It must match spanCount, or the spacing
     // decoration works out wrong gaps.
@@ -119,9 +124,10 @@ public class ShopAdsFragment extends BaseFragment implements SearchView.OnQueryT
             List<ListPostsResponse> posts = ((List<ArrayList<ListPostsResponse>>) event.data).get(0);
             pagination = ((List<PaginationResponse>) event.data).get(1);
             if (posts != null) {
-              // No adapter means a first page or a fresh search, so a new adapter replaces the old
+              // No adapter or a first page means a fresh search, so a new adapter replaces the old
               // list instead of appending to it.
-              if (shopAdsAdapter == null) {
+              if (shopAdsAdapter == null || (pagination != null && pagination.getPageNumber() != null
+                      && pagination.getPageNumber().intValue() == 1)) {
                 viewTypesLayout.setVisibility(View.VISIBLE);
                 shopAdsAdapter = new PostsAdapter(getActivity(), adsList, bus, posts, pagination, 6, presenter, null);
                 shopAdsAdapter.setOnDataLoadListener(new LoadMoreRecyclerAdapter.OnDataLoadListener<ListPostsResponse>() {
@@ -149,6 +155,10 @@ public class ShopAdsFragment extends BaseFragment implements SearchView.OnQueryT
                   public void onLoaded(List<ListPostsResponse> data) {
                   }
                 });
+                if (gridView.isSelected())
+                  shopAdsAdapter.setViewTp(3);
+                else if (bigView.isSelected())
+                  shopAdsAdapter.setViewTp(2);
                 adsList.setAdapter(shopAdsAdapter);
                 shopAdsAdapter.notifyDataSetChanged();
               } else {

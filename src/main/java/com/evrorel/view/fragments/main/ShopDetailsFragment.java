@@ -339,7 +339,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
         TextView text3 = person_tab3.findViewById(R.id.text);
         FontTextView star = person_tab3.findViewById(R.id.star);
         star.setVisibility(View.VISIBLE);
-        ratingText.setText(shopRatingResponse.getAvgRate() != null ? "" + shopRatingResponse.getAvgRate() : "0");
+        ratingText.setText(shopRatingResponse != null && shopRatingResponse.getAvgRate() != null ? "" + shopRatingResponse.getAvgRate() : "0");
         text3.setText(R.string.rating);
         tabLayout.getTabAt(3).setCustomView(person_tab3);
         // Expands the search field. clearFocus afterwards keeps it from taking focus when the page

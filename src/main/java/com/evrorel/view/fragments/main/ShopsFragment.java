@@ -195,7 +195,8 @@ public class ShopsFragment extends BaseFragment {
                         pagination = (PaginationResponse) response.get(1);
 
                         if (list != null) {
-                            if (shopsAdapter == null) {
+                            if (shopsAdapter == null || (pagination != null && pagination.getPageNumber() != null
+                                    && pagination.getPageNumber().intValue() == 1)) {
                                 shopsAdapter = new ShopsAdapter(getActivity(), shopsRecyclerView,
                                         bus, list, pagination);
                                 shopsAdapter.setOnDataLoadListener(new LoadMoreRecyclerAdapter.OnDataLoadListener<ShopResponse>() {

@@ -160,10 +160,14 @@ public class ViewedFragment extends BaseFragment {
                         }
                         break;
                     case ViewedAddToFavOk:
-                        viewedsAdapter.setFavOk((Integer) event.data);
+                        if (viewedsAdapter != null) {
+                            viewedsAdapter.setFavOk((Integer) event.data);
+                        }
                         break;
                     case ViewedRemoveFromFavOk:
-                        viewedsAdapter.unSetFavOk((Integer) event.data);
+                        if (viewedsAdapter != null) {
+                            viewedsAdapter.unSetFavOk((Integer) event.data);
+                        }
                         break;
                     case OnlineStatusChanged:
                         // Casting errors on the event payload are logged here and do not escape

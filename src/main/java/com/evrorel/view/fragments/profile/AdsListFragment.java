@@ -188,9 +188,9 @@ public class AdsListFragment extends BaseFragment {
                                 postsAdapter.notifyDataSetChanged();
                             }
 
-                            // Visibility follows the page just received, not the total count in
-                            // the adapter.
-                            if (data.isEmpty()) {
+                            // An empty first page shows the empty text. An empty later page
+                            // leaves the rows already loaded on screen.
+                            if (data.isEmpty() && page == 1) {
                                 adsList.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);
                             } else {
@@ -204,13 +204,17 @@ public class AdsListFragment extends BaseFragment {
                     }
 
                     case AdsAddToFav: {
-                        postsAdapter.setFavOk((Integer) busEvent.data);
+                        if (postsAdapter != null)
+                            postsAdapter.setFavOk((Integer) busEvent.data);
                         break;
                     }
 
                     case AdsRemoveFromFav: {
                         // Type 3 is the favourites list, so a removed favourite drops the row
                         // there. Other lists only clear the mark.
+                        if (postsAdapter == null) {
+                            break;
+                        }
                         if (adsType == 3) {
                             postsAdapter.removePost((Integer) busEvent.data);
                         } else {
@@ -237,7 +241,8 @@ public class AdsListFragment extends BaseFragment {
                     }
 
                     case RemovePostFromRecentViewedOk: {
-                        postsAdapter.removePost((Integer) busEvent.data);
+                        if (postsAdapter != null)
+                            postsAdapter.removePost((Integer) busEvent.data);
                         break;
                     }
                 }

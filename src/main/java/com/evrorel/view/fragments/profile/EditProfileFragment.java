@@ -634,7 +634,6 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                                 @Override
                                 public void onSuccess() {
                                     Toast.makeText(getContext(), R.string.enter_verification_code, Toast.LENGTH_SHORT).show();
-                                    showPhoneVerifyDialog();
                                 }
                             });
                         }
@@ -945,6 +944,10 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         // The path is kept because the camera result intent does not return it;
                         // onActivityResult decodes from cameraFilePath.
                         final File file = getOutputMediaFile();
+                        if (file == null) {
+                            Toast.makeText(getContext(), R.string.cannot_get_image, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         cameraFilePath = file.getAbsolutePath();
                         if (Build.VERSION_CODES.N <= Build.VERSION.SDK_INT) {
                             fileUri = FileProvider.getUriForFile(getActivity(),
@@ -1011,10 +1014,10 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST: {
-                // Only the first result, CAMERA, is checked here; the reopened dialog checks both
-                // permissions again.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Both results, CAMERA and storage, must be granted before the dialog is reopened.
+                if (grantResults.length > 1
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getContext(), "Permission granted", Toast.LENGTH_LONG).show();
                     showSelectImageTypeDialog();
                 } else {
@@ -1048,14 +1051,13 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         } else if (requestCode == SELECT_FILE) {
             if (resultCode == Activity.RESULT_OK) {
                 Uri tempUri = data.getData();
-                String gallerypath = getPath(tempUri, getActivity());
                 try {
+                    String gallerypath = getPath(tempUri, getActivity());
                     Bitmap bitmap = BitmapFactory.decodeFile(gallerypath, new BitmapFactory.Options());
                     String fileType = getFileType(getContext(), tempUri);
-                    // setSelectedImage always encodes JPEG, so a PNG pick is labelled "jpg" to
-                    // match the uploaded bytes. Any other reported extension is passed on
-                    // unchanged.
-                    if (fileType.equalsIgnoreCase("png")) {
+                    // setSelectedImage always encodes JPEG, so any pick not reported as "jpg",
+                    // or with no known extension, is labelled "jpg" to match the uploaded bytes.
+                    if (!"jpg".equalsIgnoreCase(fileType)) {
                         fileType = "jpg";
                     }
                     if (bitmap != null) {

@@ -241,6 +241,7 @@ public class EditShopFragment extends BaseFragment implements View.OnClickListen
             freeShop=savedInstanceState.getBoolean("freeShop");
             if (addShop) {
                 packageName=savedInstanceState.getString("packageName");
+                productID=savedInstanceState.getString("productID");
                 packageId=savedInstanceState.getInt("packageId");
                 if (savedInstanceState.getString("packagePrice") != null) {
                     packagePrice = new BigDecimal(savedInstanceState.getString("packagePrice"));
@@ -432,6 +433,10 @@ public class EditShopFragment extends BaseFragment implements View.OnClickListen
                     if (items[item].equals(getString(R.string.take_photo))) {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         File f = getOutputMediaFile();
+                        if (f == null) {
+                            Toast.makeText(getContext(), R.string.cannot_get_image, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Stored so onActivityResult can decode the file the camera wrote, since
                         // the camera result intent is not read for it.
                         cameraFilePath = f.getAbsolutePath();
@@ -496,6 +501,7 @@ public class EditShopFragment extends BaseFragment implements View.OnClickListen
         if (logoImageChanged) {
             if (shopLogoImage.getTag() == null) {
                 Utils.showError((BaseActivity) getActivity(), getString(R.string.must_select_shop_logo));
+                return;
             } else {
                 pathList.add((Uri) shopLogoImage.getTag());
             }
@@ -503,6 +509,7 @@ public class EditShopFragment extends BaseFragment implements View.OnClickListen
         if (coverImageChanged) {
             if (coverPicImage.getTag() == null) {
                 Utils.showError((BaseActivity) getActivity(), getString(R.string.must_select_shop_cover));
+                return;
             }else {
                 pathList.add((Uri) coverPicImage.getTag());
             }
@@ -564,9 +571,10 @@ public class EditShopFragment extends BaseFragment implements View.OnClickListen
                         presenter.hideLoading();
                         Utils.showError((BaseActivity) getActivity(), getString(R.string.can_not_upload_images));
                         EvrorelApplication.writeToLogFile("Exception: add post parse uploaded images " + result, ex);
+                        return;
                     }
-                    // Reached after a caught parse error as well, so the profile is saved with
-                    // whatever image paths shopProfile already held.
+                    // Reached only when the response was parsed; a caught parse error returns
+                    // before saving.
                     applyAction();
                     // Flags are cleared only here; an early return or onFail leaves them set, so
                     // the next save uploads the images again.
@@ -768,10 +776,11 @@ public class EditShopFragment extends BaseFragment implements View.OnClickListen
                                            int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST:
-                // Only the first result (camera) is checked; reopening the dialog rechecks both
+                // Both results (camera and storage) are checked; reopening the dialog rechecks both
                 // permissions.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getContext(), "Permission granted", Toast.LENGTH_LONG).show();
                     showSelectImageTypeDialog(imageType);
                 } else {
@@ -811,8 +820,8 @@ public class EditShopFragment extends BaseFragment implements View.OnClickListen
                     Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                     String sourceFileExtension = Utils.getFileType(getContext(), imageUri);
 
-                    // A PNG source is labelled as jpg.
-                    if (sourceFileExtension.equalsIgnoreCase("png")) {
+                    // A PNG source is labelled as jpg. A type with no known extension stays null.
+                    if ("png".equalsIgnoreCase(sourceFileExtension)) {
                         sourceFileExtension = "jpg";
                     }
                     if (bitmap != null) {

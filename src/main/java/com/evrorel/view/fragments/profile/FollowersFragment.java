@@ -94,6 +94,7 @@ public class FollowersFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_followers, container, false);
     ButterKnife.bind(this, view);
+    followAdapter = null;
 
     TooltipCompat.setTooltipText(backImage, getString(R.string.back));
     backImage.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +148,7 @@ public class FollowersFragment extends BaseFragment {
               swipeRefreshLayout.setRefreshing(false);
               followers = (ArrayList<FollowersResponse>) event.data;
 
-              // The adapter is built once; later refreshes only swap its data.
+              // The adapter is built once per view; later refreshes only swap its data.
               if (followAdapter == null) {
                 followAdapter = new FollowAdapter(getContext(), bus, followers, followersList);
                 followersList.setAdapter(followAdapter);

@@ -190,7 +190,7 @@ public class FollowingFragment extends BaseFragment {
   /**
    * Handles a loaded list tagged with shopId. The shimmer goes away on any result, but list and
    * refresh state change only when shopId equals this.shopId. The adapter is created on the first
-   * result and reused after.
+   * result for each view and reused after.
    */
   private void listFollowingsOk(int shopId, ArrayList<FollowersResponse> result) {
     shimmerFrameLayout.hideShimmer();
@@ -198,7 +198,7 @@ public class FollowingFragment extends BaseFragment {
     if (shopId == this.shopId) {
       swipeRefreshLayout.setRefreshing(false);
       followings = result;
-      if (followAdapter == null) {
+      if (followAdapter == null || followingsList.getAdapter() == null) {
         followAdapter = new FollowAdapter(getContext(), bus, followings, followingsList);
         followingsList.setAdapter(followAdapter);
       } else {

@@ -159,6 +159,8 @@ public class MembershipAndShopsFragment extends BaseFragment implements View.OnC
             case R.id.mem_shops_upgrade_account_text :
                 // The membership type name is used unless the shop flag is exactly 1, in which
                 // case "shop-membership" is sent; a null flag counts as not a shop.
+                if (membershipUsage == null)
+                    break;
                 String type = membershipUsage.getMembershipTypeName();
                 if(membershipUsage.getIsShopMembership() != null &&
                         membershipUsage.getIsShopMembership() == 1)

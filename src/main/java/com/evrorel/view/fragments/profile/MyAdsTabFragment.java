@@ -99,6 +99,7 @@ public class MyAdsTabFragment extends BaseFragment {
                         // Dropping the adapter makes the next ListAdsTabOk build a fresh list
                         // instead of appending to the old one.
                         adsAdapter = null;
+                        page = 1;
                         presenter.listAds(adsType, page);
                         break;
                     case ListAdsTabOk:
@@ -147,7 +148,7 @@ public class MyAdsTabFragment extends BaseFragment {
                     case DeletePostOk :
                         // Only the tab whose type matches contextData passes event.data to
                         // removePost.
-                        if(adsType == (int)event.contextData)
+                        if(adsType == (int)event.contextData && adsAdapter != null)
                         adsAdapter.removePost((Integer)event.data);
                         break;
                 }

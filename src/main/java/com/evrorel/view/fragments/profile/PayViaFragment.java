@@ -66,8 +66,9 @@ public class PayViaFragment extends BaseFragment {
             }
         });
 
-        // The title is the "pay via" text followed by the payment method name in upper case.
-        payViaText.setText(getString(R.string.pay_via) + " " + paymentMethod.toUpperCase());
+        // The title is the "pay via" text followed by the payment method name, when set, in upper case.
+        payViaText.setText(getString(R.string.pay_via)
+                + (paymentMethod != null ? " " + paymentMethod.toUpperCase() : ""));
         payViaBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import ru.slybeaver.slycalendarview.SlyCalendarDialog;
 
@@ -82,7 +83,7 @@ public class ShopStatisticsFragment extends BaseFragment {
 
     private int fragmentType;
 
-    SlyCalendarDialog slyCalendarDialog;
+    SlyCalendarDialog slyCalendarDialog = new SlyCalendarDialog();
 
     public static ShopStatisticsFragment newInstance(int fragmentType, int shopId) {
         Bundle args = new Bundle();
@@ -136,7 +137,7 @@ public class ShopStatisticsFragment extends BaseFragment {
         // The display format follows the default locale. The server format is fixed as four-digit
         // year, month and day joined by dashes.
         final SimpleDateFormat dateFormatter = new SimpleDateFormat("EE, dd MMM");
-        final SimpleDateFormat serverDateFormatter = new SimpleDateFormat("yyyy-MM-dd");
+        final SimpleDateFormat serverDateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         filterFromDate = serverDateFormatter.format(fromDate);
         filterToDate = serverDateFormatter.format(toDate);
         // The filter strings must be set before this call, because getStatistics sends them.

@@ -42,23 +42,34 @@ public class UpgradeAccountFragment extends BaseFragment {
     List<MembershipTypeResponse> membershipTypes;
     MembershipTypesAdapter membershipTypesAdapter;
 
+    private static final String ARG_USER_MEMBERSHIP_TYPE = "userMembershipType";
+    private static final String ARG_HAS_SHOP_BEFORE = "hasShopBefore";
+
     public UpgradeAccountFragment() {
 
     }
 
     /**
-     * Arguments go straight into fields. The no-argument constructor leaves them at null and
-     * false.
+     * Arguments are kept in the fragment's argument bundle and read back into fields in
+     * onCreateView. The no-argument constructor leaves them at null and false.
      */
     public static UpgradeAccountFragment newInstance(String userMembershipType, boolean hasShopBefore) {
         UpgradeAccountFragment fragment = new UpgradeAccountFragment();
         fragment.userMembershipType = userMembershipType;
         fragment.hasShopBefore = hasShopBefore;
+        Bundle args = new Bundle();
+        args.putString(ARG_USER_MEMBERSHIP_TYPE, userMembershipType);
+        args.putBoolean(ARG_HAS_SHOP_BEFORE, hasShopBefore);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            userMembershipType = getArguments().getString(ARG_USER_MEMBERSHIP_TYPE);
+            hasShopBefore = getArguments().getBoolean(ARG_HAS_SHOP_BEFORE);
+        }
         View v = inflater.inflate(R.layout.fragment_upgrade_account, container, false);
         ButterKnife.bind(this, v);
 
@@ -99,15 +110,11 @@ public class UpgradeAccountFragment extends BaseFragment {
                         // throws. All other event types fall through the switch unhandled.
                         membershipTypes = (ArrayList<MembershipTypeResponse>) event.data;
                         membershipList.setVisibility(View.VISIBLE);
-                        // The adapter is created only on the first response. Later responses reuse
-                        // it.
-                        if (membershipTypesAdapter == null) {
-                            // A null membership type reaches the adapter as an empty string.
-                            membershipTypesAdapter = new MembershipTypesAdapter(getContext(), membershipTypes, userMembershipType == null ? "" : userMembershipType, hasShopBefore);
-                            membershipList.setAdapter(membershipTypesAdapter);
-                        } else {
-                            membershipTypesAdapter.notifyDataSetChanged();
-                        }
+                        // The adapter keeps its own filtered copy of the list, so each response
+                        // builds a new one.
+                        // A null membership type reaches the adapter as an empty string.
+                        membershipTypesAdapter = new MembershipTypesAdapter(getContext(), membershipTypes, userMembershipType == null ? "" : userMembershipType, hasShopBefore);
+                        membershipList.setAdapter(membershipTypesAdapter);
                         break;
                 }
             }

@@ -22,7 +22,7 @@ public class FcmIdReceiver extends BroadcastReceiver {
         SharedPreferences preferences = EvrorelApplication.get().getSharedPreferences();
         UserResponse currentUser = (UserResponse) JsonUtil.deserializeToObject(
                 preferences.getString("currentUser", ""), UserResponse.class);
-        if (currentUser == null || currentUser.getId() == 0) {
+        if (currentUser == null || currentUser.getId() == null || currentUser.getId() == 0) {
             return;
         }
         bus = new Bus();

@@ -1,7 +1,9 @@
 package com.evrorel.view.fragments;
 
+import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 
 import androidx.annotation.NonNull;
 
@@ -36,6 +38,12 @@ public class LocationFragment extends BaseFragment implements LocationListener {
     public void onLocationChanged(@NonNull Location location) {
         if (isAdded())
             presenter.getUserCity(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+    }
+
+    @Override
+    public void onDestroy() {
+        ((LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroy();
     }
 
     @Override

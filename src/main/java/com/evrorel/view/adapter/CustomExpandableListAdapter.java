@@ -172,6 +172,7 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
                 else{
                     // Keep the category when any of its subcategories matches
                     final List<SubCategoryResponse> subCategoryResponses = category.getSubcategories();
+                    if (subCategoryResponses == null) continue;
                     final List<SubCategoryResponse> filteredModelList = new ArrayList<>();
                     for (SubCategoryResponse subCategoryResponse : subCategoryResponses) {
                         final String subCategotyName = subCategoryResponse.getName().toLowerCase();

@@ -116,6 +116,9 @@ public class MyChatsAdapter extends LoadMoreRecyclerAdapter<MyChatsResponse, Rec
                                     .load("https://storage.example" + chatShopImage).placeholder(R.drawable.placeholder_user).into(holder.userImage);
 
                         }
+                    } else {
+                        Glide.with(context).clear(holder.userImage);
+                        holder.userImage.setImageResource(R.drawable.placeholder_user);
                     }
                     // getIsOnline() == 1 shows green. Any other value shows the divider gray.
                     if (myChat.getChatFriend().getIsOnline() == 1) {
@@ -135,6 +138,9 @@ public class MyChatsAdapter extends LoadMoreRecyclerAdapter<MyChatsResponse, Rec
                                     .load("https://storage.example" + userImageUrl).placeholder(R.drawable.placeholder_user).into(holder.userImage);
 
                         }
+                    } else {
+                        Glide.with(context).clear(holder.userImage);
+                        holder.userImage.setImageResource(R.drawable.placeholder_user);
                     }
                     if (myChat.getChatFriend().getIsOnline() == 1) {
                         holder.onlineStts.setImageResource(R.color.green);

@@ -67,6 +67,7 @@ public class AdsPerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Glide.with(context).load("https://s3-sa-east-1.amazonaws.com/evrorel.com"+ input.getThumbImageUrl()).placeholder(R.drawable.placeholder).into(holder.imageView);
             }
             else{
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.placeholder);
             }
             if(input.getPrice()!=null) {

@@ -94,6 +94,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
             }
             else{
                 // Set explicitly so a recycled row does not keep the previous user's picture.
+                Glide.with(context).clear(holder.userImage);
                 holder.userImage.setImageResource(R.drawable.placeholder_user);
             }
 

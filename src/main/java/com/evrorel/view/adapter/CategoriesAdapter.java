@@ -59,6 +59,7 @@ public class CategoriesAdapter  extends RecyclerView.Adapter<CategoriesAdapter.V
                 Picasso.with(context).load("https://s3-sa-east-1.amazonaws.com/evrorel.com"+ allCat.getImageUrl()).into(holder.imageView);
             }
             else{
+                Picasso.with(context).cancelRequest(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.placeholder);
             }
             holder.categoryName.setText(R.string.all_categories);
@@ -80,6 +81,7 @@ public class CategoriesAdapter  extends RecyclerView.Adapter<CategoriesAdapter.V
                     Picasso.with(context).load("https://s3-sa-east-1.amazonaws.com/evrorel.com"+ categoryResponse.getImageUrl()).placeholder(R.color.white).into(holder.imageView);
                 }
                 else{
+                    Picasso.with(context).cancelRequest(holder.imageView);
                     holder.imageView.setImageResource(R.drawable.placeholder);
                 }
                 if(categoryResponse.getName()!=null){

@@ -71,6 +71,7 @@ public class ChooseCategoriesAdapter extends RecyclerView.Adapter<ChooseCategori
         if (categories != null) {
             // Position 0 is the "all categories" entry
             if (position == 0) {
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.ic_all_categories);
                 holder.nameTextView.setText(context.getString(R.string.all_categories));
                 holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -100,8 +101,10 @@ public class ChooseCategoriesAdapter extends RecyclerView.Adapter<ChooseCategori
 
                 if (categoryModel.getThumpImageUrl() != null)
                     Glide.with(context).load("https://media-bucket.example" + categoryModel.getThumpImageUrl()).into(holder.imageView);
-                else
+                else {
+                    Glide.with(context).clear(holder.imageView);
                     holder.imageView.setImageDrawable(null);
+                }
 
                 holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -119,6 +122,7 @@ public class ChooseCategoriesAdapter extends RecyclerView.Adapter<ChooseCategori
         } else {
             // Position 0 is the "any subcategory" entry
             if (position == 0) {
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.ic_all_categories);
                 holder.nameTextView.setText(context.getString(R.string.any));
                 holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -149,8 +153,10 @@ public class ChooseCategoriesAdapter extends RecyclerView.Adapter<ChooseCategori
                 // another row's image.
                 if (subCategoryResponse.getImageUrl() != null)
                     Glide.with(context).load("https://media-bucket.example" + subCategoryResponse.getImageUrl()).into(holder.imageView);
-                else
+                else {
+                    Glide.with(context).clear(holder.imageView);
                     holder.imageView.setImageDrawable(null);
+                }
 
                 holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

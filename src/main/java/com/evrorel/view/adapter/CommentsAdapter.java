@@ -163,6 +163,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
             .into(holder.imageView);
       }
     } else {
+      Glide.with(context).clear(holder.imageView);
       holder.imageView.setImageResource(R.drawable.placeholder_user);
     }
 

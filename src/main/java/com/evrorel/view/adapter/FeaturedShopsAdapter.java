@@ -92,8 +92,10 @@ public class FeaturedShopsAdapter extends RecyclerView.Adapter<FeaturedShopsAdap
         if(shopResponse.getLogoThumpImageUrl() != null) {
             Glide.with(context).load("https://images.example" + shopResponse.getLogoThumpImageUrl()).placeholder(R.drawable.placeholder).into(holder.imageView);
         }
-        else
+        else {
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageResource(R.drawable.placeholder);
+        }
 
         // Any case of "y" counts as already following.
         if(shopResponse.getIsFollowing() != null && shopResponse.getIsFollowing().equalsIgnoreCase("y"))

@@ -112,6 +112,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                             .into(holder.userImage);
                 }
             } else {
+                Glide.with(context).clear(holder.userImage);
                 holder.userImage.setImageResource(R.drawable.placeholder_user);
             }
 

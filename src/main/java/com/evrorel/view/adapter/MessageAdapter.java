@@ -526,6 +526,7 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                     if (post.getPostImage() != null) {
                         Glide.with(context).load("https://storage.example" + post.getPostImage().getThumbImageUrl()).placeholder(R.drawable.placeholder).into(mPostImage);
                     } else {
+                        Glide.with(context).clear(mPostImage);
                         mPostImage.setImageResource(R.drawable.placeholder);
                     }
                     mMessagePost.setOnClickListener(new View.OnClickListener() {
@@ -536,6 +537,7 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                     });
                 } else {
                     mPostTitle.setText("Post");
+                    Glide.with(context).clear(mPostImage);
                     mPostImage.setImageResource(R.drawable.placeholder);
                 }
             } else if (message.getMessageType() == LOCATION) {

@@ -319,8 +319,10 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
                             .placeholder(R.drawable.placeholder)
                             .into(viewHolder.viewedImage);
                 }
-            } else
+            } else {
+                Glide.with(context).clear(viewHolder.viewedImage);
                 viewHolder.viewedImage.setImageResource(R.drawable.placeholder);
+            }
 
             // In modes 11 and 10, tapping the row selects the post for attaching through the bus
             // instead of opening its details.
@@ -441,6 +443,7 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
 
                 OwnerShopForListPostsResponse shop = post.getPostedShop();
                 if (shop.getLogoImageUrl() == null && shop.getLogoThumpImageUrl() == null) {
+                    Picasso.with(context).cancelRequest(viewHolder.userShopImage);
                     viewHolder.userShopImage.setImageResource(R.drawable.placeholder_user);
                 } else {
                     if (shop.getLogoImageUrl() == null) {
@@ -465,6 +468,7 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
                         imageUrl = "https://storage.example/media" + imageUrl;
                     Picasso.with(context).load(imageUrl).placeholder(R.drawable.placeholder_user).into(viewHolder.userShopImage);
                 } else {
+                    Picasso.with(context).cancelRequest(viewHolder.userShopImage);
                     viewHolder.userShopImage.setImageResource(R.drawable.placeholder_user);
                 }
             }

@@ -87,6 +87,7 @@ public class SimilarAdsAdapter extends RecyclerView.Adapter<SimilarAdsAdapter.Vi
                         .into(holder.imageView);
             } else {
                 // Set explicitly so a recycled holder does not keep the previous post's image.
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.placeholder);
             }
         }

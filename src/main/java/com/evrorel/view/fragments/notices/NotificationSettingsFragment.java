@@ -94,9 +94,9 @@ public class NotificationSettingsFragment extends BaseFragment {
                     }
 
                     settingsLayout.setVisibility(View.VISIBLE);
-                    // The adapter is created only once. A later callback leaves the existing
+                    // The adapter is created once per view. A later callback leaves the existing
                     // adapter in place.
-                    if(settingsAdapter == null) {
+                    if(settingsAdapter == null || recyclerView.getAdapter() != settingsAdapter) {
                         settingsAdapter = new NotificationSettingsAdapter(getContext(), listNotificationSettings, presenter);
                         recyclerView.setAdapter(settingsAdapter);
                     }

@@ -139,9 +139,9 @@ public class ShopAdminsFragment extends BaseFragment {
               shopAdmins = (ArrayList<ShopAdminResponse>) event.data;
             else
               shopAdmins = new ArrayList<>();
-            // The adapter is created once and then reused. Later loads from refresh or AddAdminOk
-            // replace its data through setData.
-            if (shopAdminsAdapter == null) {
+            // The adapter is created once per view and then reused. Later loads from refresh or
+            // AddAdminOk replace its data through setData.
+            if (shopAdminsAdapter == null || adminsList.getAdapter() != shopAdminsAdapter) {
               shopAdminsAdapter = new ShopAdminsAdapter(getContext(), bus, shopAdmins, adminsList);
               adminsList.setAdapter(shopAdminsAdapter);
             }

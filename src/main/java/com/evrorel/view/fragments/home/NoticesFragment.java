@@ -99,7 +99,7 @@ public class NoticesFragment extends BaseFragment implements SearchView.OnQueryT
         noticesList.setLayoutManager(mLayoutManager);
 
         // Asks for the first page. The result comes back as a ListNotificationsOk event.
-        presenter.listNotifications(noticesFilter, page);
+        refreshList();
 
         settingsImg.setOnClickListener(this :: onClick);
         allAdsText.setOnClickListener(this :: onClick);
@@ -107,7 +107,10 @@ public class NoticesFragment extends BaseFragment implements SearchView.OnQueryT
         otherAdsText.setOnClickListener(this :: onClick);
         menuImg.setOnClickListener(this :: onClick);
 
-        allAdsText.setSelected(true);
+        // Matches the current filter, so the highlighted tab agrees with the first request.
+        allAdsText.setSelected("All".equals(noticesFilter));
+        myAdsText.setSelected("Mine".equals(noticesFilter));
+        otherAdsText.setSelected("Others".equals(noticesFilter));
 
         searchView.setIconified(false);
         searchView.setIconifiedByDefault(false);

@@ -257,6 +257,15 @@ public class BrowseJobsTest {
         assertTrue(Ui.until(() -> find(R.id.filter_from_text) != null, 15000));
         tapRow(R.id.filter_recyclerview, 1, R.id.filter_select_layout);
         tapRow(R.id.filter_recyclerview, 2, R.id.filter_select_layout);
+        List<View> rows = new java.util.ArrayList<>();
+        collect(top().getView(), R.id.filter_recyclerview, rows);
+        assertEquals("the Model row: Any and all six models", 7, ((RecyclerView) rows.get(1)).getAdapter().getItemCount());
+        tap(R.id.filter_city_layout);
+        tapRow(R.id.choose_city_recyclerview, 2, R.id.city_item_layout);
+        tap(R.id.choose_city_select);
+        tap(R.id.filter_city_layout);
+        tapRow(R.id.choose_city_recyclerview, 0, R.id.city_item_layout);
+        tap(R.id.choose_city_select);
         ((TextView) find(R.id.filter_from_text)).setText("50000");
         tap(R.id.filter_apply_image);
         assertTrue(Ui.until(() -> top() instanceof PostsFragment && listShows("Nissan Patrol 2019"), 15000));
@@ -407,6 +416,12 @@ public class BrowseJobsTest {
     private static void tap(int id) {
         find(id).performClick();
         Ui.settle(300);
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
     }
 
     private static int rows(int id) {

@@ -209,6 +209,10 @@ public class ChatJobsTest {
         answer(home, LocationPickerActivity.class.getName(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue("location sent", bee.got("\"message\":\"L,25.2048,55.2708,\""));
         assertTrue("place bubble", Ui.until(() -> anyShown(R.id.message_location), 10000));
+        longPressLast();
+        Flows.click(R.id.chat_message_copy_message);
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue("copied coordinates", cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("(25.2048,55.2708)"));
     }
 
     /** Job 58: a phone contact picked from the contacts app is sent as "name,number" (type 8). */
@@ -240,6 +244,27 @@ public class ChatJobsTest {
         Ui.until(() -> false, 100);
         for (View v : all(R.id.message_post)) if (v.isShown()) v.performClick();
         assertTrue("ad opens", Ui.until(() -> fragment(PostDetailsFragment.class) != null, 10000));
+    }
+
+    /** A deleted ad card stays a deleted message when the chat's history is loaded again. */
+    @Test
+    public void deletedAdCardInHistory() throws Exception {
+        inChat();
+        call("addPost", "{\"headers\":{\"country_id\":1,\"language_code\":\"en\"},\"category_id\":3,\"subcategory_id\":31,"
+                + "\"title\":\"Pixel 6 for sale\",\"description\":\"Like new\",\"price\":900,\"city_id\":102,\"subcategory_fields\":[{\"subcategory_field_id\":311,"
+                + "\"lov_field_id\":3101},{\"subcategory_field_id\":312,\"lov_field_id\":3112}],"
+                + "\"post_images\":[{\"image\":\"/files/pixel.jpg\",\"is_main_image\":\"Y\"}]}", me().getToken());
+        Flows.click(R.id.message_action_attach);
+        Flows.click(R.id.attach_ads_action);
+        Flows.clickRow(R.id.my_ads_list, 0, R.id.list_item_post_layout);
+        assertTrue("ad card", bubblesShow("Pixel 6 for sale"));
+        longPressLast();
+        Flows.click(R.id.chat_message_delete_message);
+        confirm();
+        assertTrue("placeholder", bubblesShow("You deleted this message"));
+        Flows.click(R.id.chat_message_back_image);
+        openFirstChat();
+        assertTrue("history", bubblesShow("You deleted this message"));
     }
 
     /** Job 60: a received photo is downloaded through DownloadManager; when done it shows from the device. */

@@ -61,6 +61,12 @@ public class PostJobsTest {
         String me = Flows.signedIn("Viewer");
         assertTrue(Ui.texts(openAd(title).getView()).containsAll(Arrays.asList(title, "1,500 AED ", "Clean, with charger", "Brand", "HP", "Owner Tester", "1/2")));
         assertTrue(call("listPosts", "{\"my_viewed_posts\":\"Y\"}", token(me)).toString().contains(title));
+        String token = token(me), favourites = "{\"my_favourits\":\"Y\"}";
+        click(v(R.id.post_details_add_fav));
+        assertTrue("favourite", Ui.until(() -> call("listPosts", favourites, token).toString().contains(title), 10000));
+        click(v(R.id.post_details_add_fav));
+        inWindows(android.R.id.button1).performClick(); // "Yes" at once after the heart
+        assertTrue("no longer a favourite", Ui.until(() -> !call("listPosts", favourites, token).toString().contains(title), 10000));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CalendarView;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -62,6 +63,13 @@ public class SellJobsTest {
         pickLaptop("HP");
         assertTrue("chosen field listed", Flows.shows("HP", 5000));
         addPhoto();
+        addPhoto();
+        ((ViewGroup) Flows.view(R.id.images_layout)).getChildAt(2).performClick();
+        Ui.settle(100);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
+        items.performItemClick(null, 0, R.id.one); // the second photo is set as the main image
+        Ui.settle(300);
         tap(R.id.add_post_add_anothert_mob_rb);
         Flows.type(R.id.mobile_editText, "+971509998877");
         String title = "Laptop " + tag();
@@ -84,6 +92,8 @@ public class SellJobsTest {
         assertEquals("EUR", ad.getString("currency_code"));
         String details = Flows.rest("getPostDetails", "{\"post_id\":" + ad.getInt("id") + "}");
         assertTrue(details, details.contains("Al Reem, Abu Dhabi") && details.contains("\"HP\"") && details.contains("/files/"));
+        JSONArray images = new JSONObject(details).getJSONObject("body").getJSONArray("images");
+        assertEquals("main image", images.getJSONObject(1).getString("image_url"), ad.getJSONObject("post_image").getString("thumb_image_url"));
     }
 
     // 44
@@ -105,6 +115,18 @@ public class SellJobsTest {
         JSONObject ad = find(title);
         assertEquals(750, ad.getInt("price"));
         assertEquals("GBP", ad.getString("currency_code"));
+    }
+
+    @Test
+    public void changingAPricelessAdsPriceAsksForOne() throws Exception {
+        String token = Flows.token(Flows.signedIn("Owner"), Flows.PASSWORD);
+        Flows.restAs(token, "addPost", "{\"countryId\":1,\"title\":\"Driver " + tag() + "\",\"description\":\"Full time\",\"category_id\":4,"
+                + "\"subcategory_id\":41,\"city_id\":101,\"subcategory_fields\":[{\"subcategory_field_id\":411,\"lov_field_id\":4101}],"
+                + "\"post_images\":[{\"image\":\"/files/d.jpg\",\"is_main_image\":\"Y\"}]}");
+        openMyAds();
+        Flows.clickRow(R.id.my_ads_list, 0, R.id.post_item_change_post_price);
+        button(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Ui.current.getString(R.string.enter_price), message());
     }
 
     // 45
@@ -314,6 +336,7 @@ public class SellJobsTest {
     /** The picker's result as the system picker would deliver it: one image file. */
     private static void addPhoto() throws Exception {
         Activity add = Ui.current;
+        int shown = ((ViewGroup) Flows.view(R.id.images_layout)).getChildCount();
         tap(R.id.add_post_add_photos_layout);
         Activity picker = Ui.current;
         assertTrue(picker instanceof GligarPicker.PickerActivity);
@@ -325,7 +348,7 @@ public class SellJobsTest {
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Ui.current = add;
         Ui.settle(300);
-        assertEquals("photo shown", 2, ((ViewGroup) Flows.view(R.id.images_layout)).getChildCount());
+        assertEquals("photo shown", shown + 1, ((ViewGroup) Flows.view(R.id.images_layout)).getChildCount());
     }
 
     private static void openProfile() {

@@ -72,7 +72,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 
-/** Jobs 1–14 and 85: start, country and language, deep links, popup, account and sign-in, log out, push token, crash screen. */
+/** Start, country and language, deep links, popup, account and sign-in, log out, push token, crash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -81,7 +81,7 @@ public class AccountJobsTest {
         Flows.backend();
     }
 
-    // ---------------------------------------------------------------- jobs
+    // ---------------------------------------------------------------- user paths
 
     @Test
     public void launchPassesVersionGateAndOpensSignedOutThenHomeScreen() {

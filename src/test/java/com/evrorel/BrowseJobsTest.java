@@ -44,7 +44,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 15–29: browsing the home tabs, lists, favourites, shops, calls, search, filters, sorting, city and recent searches. */
+/** Browsing the home tabs, lists, favourites, shops, calls, search, filters, sorting, city and recent searches. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
     @BeforeClass
@@ -52,7 +52,7 @@ public class BrowseJobsTest {
         Flows.backend();
     }
 
-    /** Job 15: the home feed fills with ads per category; tapping an ad opens its details. */
+    /** The home feed fills with ads per category; tapping an ad opens its details. */
     @Test
     public void homeFeedPerCategoryOpensAnAd() {
         Flows.signedIn("Feed");
@@ -64,7 +64,7 @@ public class BrowseJobsTest {
         assertTrue(topShows("Nissan Patrol 2019"));
     }
 
-    /** Job 16: the home banners come from the stand-in and a tap opens the link outside the app. */
+    /** The home banners come from the stand-in and a tap opens the link outside the app. */
     @Test
     public void bannerOpensItsLink() {
         Flows.signedIn("Banner");
@@ -78,7 +78,7 @@ public class BrowseJobsTest {
         assertTrue(open.getDataString().startsWith("https://www.marketplace.example/"));
     }
 
-    /** Job 17: categories → Vehicles → Cars lists the Cars ads only. */
+    /** Categories → Vehicles → Cars lists the Cars ads only. */
     @Test
     public void categoryThenSubcategoryListsItsAds() {
         Flows.signedIn("Cats");
@@ -87,7 +87,7 @@ public class BrowseJobsTest {
         assertFalse(listShows("iPhone 13, 128 GB"));
     }
 
-    /** Job 18: list → grid → big views, and the next page loads when the list is scrolled to its end. */
+    /** List → grid → big views, and the next page loads when the list is scrolled to its end. */
     @Test
     public void viewsAndPaging() {
         String word = "Pager" + UUID.randomUUID().toString().substring(0, 6);
@@ -116,7 +116,7 @@ public class BrowseJobsTest {
         assertTrue(listShows(word + " phone 0"));
     }
 
-    /** Job 19: a category's list shows its featured shops; a tap opens the shop. */
+    /** A category's list shows its featured shops; a tap opens the shop. */
     @Test
     public void featuredShopsOpenTheShop() {
         Flows.signedIn("Featured");
@@ -136,7 +136,7 @@ public class BrowseJobsTest {
         assertTrue(topShows("Nour Motors"));
     }
 
-    /** Job 20: ads viewed on another device are listed under Viewed; removing one removes it on the stand-in. */
+    /** Ads viewed on another device are listed under Viewed; removing one removes it on the stand-in. */
     @Test
     public void recentlyViewedAndRemove() {
         String email = Flows.account("Viewer");
@@ -152,7 +152,7 @@ public class BrowseJobsTest {
         assertFalse(Flows.restAs(token, "listPosts", "{\"my_viewed_posts\":\"Y\",\"page_number\":1,\"page_size\":24}").contains("Nissan Patrol"));
     }
 
-    /** Job 21: the Following tab lists the ads of the shop the user follows. */
+    /** The Following tab lists the ads of the shop the user follows. */
     @Test
     public void followingsAds() {
         String email = Flows.account("Follower");
@@ -164,7 +164,7 @@ public class BrowseJobsTest {
         assertTrue(texts.contains("Toyota Camry 2021, low mileage") && !texts.contains("iPhone 13, 128 GB"));
     }
 
-    /** Job 22: the heart adds an ad to favourites and, after a confirmation, removes it; the stand-in agrees. */
+    /** The heart adds an ad to favourites and, after a confirmation, removes it; the stand-in agrees. */
     @Test
     public void favouriteAddAndRemove() {
         Flows.signedIn("Fav");
@@ -179,7 +179,7 @@ public class BrowseJobsTest {
         assertTrue(Ui.until(() -> !favourites(token).contains("Nissan Patrol 2019"), 10000));
     }
 
-    /** Job 23: the Shops tab lists shops, a category filter re-queries, a tap opens the shop. */
+    /** The Shops tab lists shops, a category filter re-queries, a tap opens the shop. */
     @Test
     public void shopsByCategory() {
         Flows.signedIn("Shops");
@@ -196,7 +196,7 @@ public class BrowseJobsTest {
         assertTrue(Ui.until(() -> top() instanceof ShopDetailsFragment, 15000));
     }
 
-    /** Jobs 19 and 23: in another country the shop lists leave out the UAE shop. */
+    /** In another country the shop lists leave out the UAE shop. */
     @Test
     public void shopsOfOtherCountriesStayOut() {
         signIn(ukAccount("Abroad"), "United Kingdom");
@@ -205,7 +205,7 @@ public class BrowseJobsTest {
         assertFalse(Ui.texts(find(R.id.shops_recyclerview)).contains("Nour Motors"));
     }
 
-    /** Job 24: calling an advertiser asks for the phone permission, then opens the dialer and counts the call. */
+    /** Calling an advertiser asks for the phone permission, then opens the dialer and counts the call. */
     @Test
     public void callAdvertiser() {
         Flows.signedIn("Caller");
@@ -224,7 +224,7 @@ public class BrowseJobsTest {
         assertTrue(Ui.until(() -> Integer.parseInt(field(Flows.restAs(shop, "getShopStatistics", "{}"), "total_calls")) == calls + 1, 10000));
     }
 
-    /** Job 25: a typed word offers suggestions; submitting it lists the matching ads and keeps it in latest searches. */
+    /** A typed word offers suggestions; submitting it lists the matching ads and keeps it in latest searches. */
     @Test
     public void keywordSearchWithSuggestionsAndLatest() {
         Flows.signedIn("Searcher");
@@ -245,7 +245,7 @@ public class BrowseJobsTest {
         assertTrue(Ui.texts(find(R.id.search_app_latest_list)).contains("camry"));
     }
 
-    /** Job 26: filter by subcategory, two brands and a mileage range; the list reloads with the matching ad. */
+    /** Filter by subcategory, two brands and a mileage range; the list reloads with the matching ad. */
     @Test
     public void filterBySubcategoryFieldsAndRange() {
         Flows.signedIn("Filter");
@@ -274,7 +274,7 @@ public class BrowseJobsTest {
         assertTrue("filter again", Ui.until(() -> find(R.id.filter_from_text) != null, 15000));
     }
 
-    /** Job 27: sorting by lowest price puts the cheapest ad first. */
+    /** Sorting by lowest price puts the cheapest ad first. */
     @Test
     public void sortByPrice() {
         Flows.signedIn("Sorter");
@@ -289,7 +289,7 @@ public class BrowseJobsTest {
         assertTrue(Ui.until(() -> firstTitle().equals("Nissan Patrol 2019"), 10000));
     }
 
-    /** Job 28: "my location" picks the city of the device location; selecting it reloads the list for that city. */
+    /** "my location" picks the city of the device location; selecting it reloads the list for that city. */
     @Test
     public void changeCityByMyLocation() {
         Flows.signedIn("Mover");
@@ -315,7 +315,7 @@ public class BrowseJobsTest {
         assertFalse(listShows("Nissan Patrol 2019"));
     }
 
-    /** Job 29: a search is kept as a recent search; tapping it in the profile runs it again. */
+    /** A search is kept as a recent search; tapping it in the profile runs it again. */
     @Test
     public void recentSearchRunsAgain() {
         Flows.signedIn("Recent");

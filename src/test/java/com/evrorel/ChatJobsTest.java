@@ -62,7 +62,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 52–65: chats over socket.io with the stand-in; other users are sockets of other devices. */
+/** Chats over socket.io with the stand-in; other users are sockets of other devices. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatJobsTest {
@@ -86,7 +86,7 @@ public class ChatJobsTest {
         for (Socket s : sockets) s.close();
     }
 
-    /** Job 52: a peer's first message shows live in my chats; it is a chat on my side (my ads), not on other ads. */
+    /** A peer's first message shows live in my chats; it is a chat on my side (my ads), not on other ads. */
     @Test
     public void myChatsAllMineOthers() throws Exception {
         Flows.signedIn("Ann");
@@ -102,7 +102,7 @@ public class ChatJobsTest {
         assertTrue("my ads", Ui.until(() -> Flows.rows(R.id.my_chats_list) == 1, 10000));
     }
 
-    /** Job 53: from an ad, a chat with its owner: history, join, a live message marks the chat seen. */
+    /** From an ad, a chat with its owner: history, join, a live message marks the chat seen. */
     @Test
     public void openChatWithAdOwner() throws Exception {
         JSONObject seller = login(Flows.account("Omar"), Flows.PASSWORD);
@@ -135,7 +135,7 @@ public class ChatJobsTest {
         assertEquals(0, call("getUnseenCounts", "{}", me().getToken()).getJSONObject("body").getInt("unseen_chats_count"));
     }
 
-    /** Job 54: my text comes back as receivedMessage and shows; the peer's device gets it too. */
+    /** My text comes back as receivedMessage and shows; the peer's device gets it too. */
     @Test
     public void sendText() throws Exception {
         Peer bee = inChat();
@@ -146,7 +146,7 @@ public class ChatJobsTest {
         assertEquals("", ((TextView) Flows.view(R.id.message_write_message_edittext)).getText().toString());
     }
 
-    /** Job 55: a picked photo and a picked video are uploaded to the stand-in and sent as types 2 and 4. */
+    /** A picked photo and a picked video are uploaded to the stand-in and sent as types 2 and 4. */
     @Test
     public void sendPhotoAndVideo() throws Exception {
         Peer bee = inChat();
@@ -171,7 +171,7 @@ public class ChatJobsTest {
         assertTrue("uploads done", Ui.until(() -> Flows.view(R.id.message_progress) != null && !anyShown(R.id.message_progress), 10000));
     }
 
-    /** Job 56: a recorded voice message is uploaded and sent as type 3 (m4a). */
+    /** A recorded voice message is uploaded and sent as type 3 (m4a). */
     @Test
     public void sendVoice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -187,7 +187,7 @@ public class ChatJobsTest {
         assertTrue("voice bubble", Ui.until(() -> anyShown(R.id.message_audio), 10000));
     }
 
-    /** Job 57: the device location picked in LocationPickerActivity is sent as type 7 and shows as a place. */
+    /** The device location picked in LocationPickerActivity is sent as type 7 and shows as a place. */
     @Test
     public void sendLocation() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -215,7 +215,7 @@ public class ChatJobsTest {
         assertTrue("copied coordinates", cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("(25.2048,55.2708)"));
     }
 
-    /** Job 58: a phone contact picked from the contacts app is sent as "name,number" (type 8). */
+    /** A phone contact picked from the contacts app is sent as "name,number" (type 8). */
     @Test
     public void sendContact() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -228,7 +228,7 @@ public class ChatJobsTest {
         assertTrue("contact bubble", bubblesShow("Omar Said"));
     }
 
-    /** Job 59: one of my ads attached from MyAdsFragment shows as an ad card; tapping it opens the ad. */
+    /** One of my ads attached from MyAdsFragment shows as an ad card; tapping it opens the ad. */
     @Test
     public void attachMyAd() throws Exception {
         Peer bee = inChat();
@@ -267,7 +267,7 @@ public class ChatJobsTest {
         assertTrue("history", bubblesShow("You deleted this message"));
     }
 
-    /** Job 60: a received photo is downloaded through DownloadManager; when done it shows from the device. */
+    /** A received photo is downloaded through DownloadManager; when done it shows from the device. */
     @Test
     public void downloadReceivedPhoto() throws Exception {
         Peer bee = inChat();
@@ -292,7 +292,7 @@ public class ChatJobsTest {
         assertTrue("opens in the slider", Ui.at(ImageSliderActivity.class, 5000));
     }
 
-    /** Job 61: my message is copied, then deleted; the stand-in marks it and the peer's device is told (code 5). */
+    /** My message is copied, then deleted; the stand-in marks it and the peer's device is told (code 5). */
     @Test
     public void copyAndDeleteMessage() throws Exception {
         Peer bee = inChat();
@@ -312,7 +312,7 @@ public class ChatJobsTest {
         assertTrue(history.getJSONArray("body").getJSONObject(0).getBoolean("message_deleted"));
     }
 
-    /** Job 62: one conversation deleted from the list, then all of them from the menu. */
+    /** One conversation deleted from the list, then all of them from the menu. */
     @Test
     public void deleteChatAndAllChats() throws Exception {
         Flows.signedIn("Ann");
@@ -335,7 +335,7 @@ public class ChatJobsTest {
         assertEquals(0, call("getMyChats", "{}", me().getToken()).getJSONArray("body").length());
     }
 
-    /** Job 63: blocking from the chat menu closes the chat; the stand-in lists the block and the peer gets code 4. */
+    /** Blocking from the chat menu closes the chat; the stand-in lists the block and the peer gets code 4. */
     @Test
     public void blockUser() throws Exception {
         Peer bee = inChat();
@@ -346,7 +346,7 @@ public class ChatJobsTest {
         assertTrue(call("listBlockedUsers", "{}", me().getToken()).getJSONArray("body").toString().contains("\"id\":" + bee.id));
     }
 
-    /** Job 64: all chats marked read from the menu: the badge goes and the stand-in counts none unseen. */
+    /** All chats marked read from the menu: the badge goes and the stand-in counts none unseen. */
     @Test
     public void markAllRead() throws Exception {
         Flows.signedIn("Ann");
@@ -360,7 +360,7 @@ public class ChatJobsTest {
         assertEquals(0, call("getUnseenCounts", "{}", me().getToken()).getJSONObject("body").getInt("unseen_chats_count"));
     }
 
-    /** Job 65: live alerts: a new message (code 1) counts, a peer's delete (code 5) and block (code 4) reach the open chat. */
+    /** Live alerts: a new message (code 1) counts, a peer's delete (code 5) and block (code 4) reach the open chat. */
     @Test
     public void liveAlerts() throws Exception {
         Flows.signedIn("Ann");

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 
 import backend.BackendProcess;
 
-/** The paths every job starts from, driven as a user would, against the backend stand-in. */
+/** The paths every test starts from, driven as a user would, against the backend stand-in. */
 public final class Flows {
     public static final String PASSWORD = "Secret123";
 

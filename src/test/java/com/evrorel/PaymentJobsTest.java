@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 82–84 and 86: membership usage, upgrading and buying, the DPO gateway, the stripe ads; the Presenter's event and error paths. */
+/** Membership usage, upgrading and buying, the DPO gateway, the stripe ads; the Presenter's event and error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
 
@@ -43,7 +43,7 @@ public class PaymentJobsTest {
         Flows.backend();
     }
 
-    /** Job 82: the usage screen shows my membership and what my stored ads leave of it. */
+    /** The usage screen shows my membership and what my stored ads leave of it. */
     @Test
     public void membershipUsageCountsMyLiveAds() {
         Flows.signedIn("Usage");
@@ -57,7 +57,7 @@ public class PaymentJobsTest {
         assertTrue(Ui.screenTexts().contains("Vehicles"));
     }
 
-    /** Job 83: the types come from the stand-in; Play Billing answers unpaid, so no pay button and no change. */
+    /** The types come from the stand-in; Play Billing answers unpaid, so no pay button and no change. */
     @Test
     public void upgradeOpensPaymentButBillingStaysUnpaid() {
         Flows.signedIn("Upgrade");
@@ -71,7 +71,7 @@ public class PaymentJobsTest {
         assertEquals("Free", text(R.id.mem_shops_account_type_value));
     }
 
-    /** Job 83, paid path (billing set to paid by the test alone): the stand-in refuses a payment it cannot verify. */
+    /** The paid path (billing set to paid by the test alone): the stand-in refuses a payment it cannot verify. */
     @Test
     public void paidPurchaseIsRefusedByTheBackendWithoutVerifiedPayment() throws Exception {
         Flows.signedIn("Paid");
@@ -93,7 +93,7 @@ public class PaymentJobsTest {
         assertEquals("Free", text(R.id.mem_shops_account_type_value));
     }
 
-    /** Issue 3 (and job 86, which no screen calls): a call's answer reaches the subscribers as its Event; an error code is shown. */
+    /** A call that no screen makes: its answer reaches the subscribers as its Event; an error code is shown. */
     @Test
     public void presenterAnswersComeBackAsEventsAndErrorCodesAsMessages() {
         Flows.signedOut();

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 30–42: an ad's details, gallery, similar ads, comments, reports, share, follow, profiles and shops. */
+/** An ad's details, gallery, similar ads, comments, reports, share, follow, profiles and shops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // a common phone height: the profile header leaves room for the user's ads
 public class PostJobsTest {

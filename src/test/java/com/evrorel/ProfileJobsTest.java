@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** Jobs 66–81: notifications, push, profile, edit profile, followers, settings, blocked users, contact, static pages, sales team. */
+/** Notifications, push, profile, edit profile, followers, settings, blocked users, contact, static pages, sales team. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     @BeforeClass
@@ -68,7 +68,7 @@ public class ProfileJobsTest {
         Flows.backend();
     }
 
-    // ---- jobs ----
+    // ---- user paths ----
 
     @Test
     public void noticesListAllMineAndOthers() {

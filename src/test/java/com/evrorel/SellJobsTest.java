@@ -45,7 +45,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 43–51: add an ad, change its price, delete it, my ads, boost an ad, edit my shop, shop admins, statistics. */
+/** Add an ad, change its price, delete it, my ads, boost an ad, edit my shop, shop admins, statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class SellJobsTest {
 
@@ -54,7 +54,6 @@ public class SellJobsTest {
         Flows.backend();
     }
 
-    // 43
     @Test
     public void createsAnAdThroughAddPost() throws Exception {
         Flows.signedIn("Seller");
@@ -96,7 +95,6 @@ public class SellJobsTest {
         assertEquals("main image", images.getJSONObject(1).getString("image_url"), ad.getJSONObject("post_image").getString("thumb_image_url"));
     }
 
-    // 44
     @Test
     public void changesTheOwnAdsPrice() throws Exception {
         String title = sellerWithAd();
@@ -129,7 +127,6 @@ public class SellJobsTest {
         assertEquals(Ui.current.getString(R.string.enter_price), message());
     }
 
-    // 45
     @Test
     public void deletesAnOwnAd() throws Exception {
         String title = sellerWithAd();
@@ -141,7 +138,6 @@ public class SellJobsTest {
         assertEquals(0, list("{\"keywords\":\"" + title + "\"}").length());
     }
 
-    // 46
     @Test
     public void showsMyActiveAndInactiveAds() throws Exception {
         String title = sellerWithAd();
@@ -154,7 +150,6 @@ public class SellJobsTest {
                 .findViewById(R.id.my_ads_list)).getAdapter().getItemCount());
     }
 
-    // 47
     @Test
     public void showsFavouriteAndRecentlyViewedAdsFromTheProfile() throws Exception {
         String token = Flows.token(Flows.signedIn("Buyer"), Flows.PASSWORD);
@@ -173,7 +168,6 @@ public class SellJobsTest {
         assertTrue(Flows.shows(seen.getString("title"), 10000));
     }
 
-    // 48
     @Test
     public void boostingAnAdBuysNothingWhilePlayBillingAnswersUnpaid() throws Exception {
         String title = sellerWithAd();
@@ -191,7 +185,7 @@ public class SellJobsTest {
         assertTrue(details, details.contains("\"post_package_subscriptions\":[]"));
     }
 
-    // 49: editing the shop I own
+    // Editing the shop I own
     @Test
     public void editsMyShop() throws Exception {
         shopOwner();
@@ -206,7 +200,7 @@ public class SellJobsTest {
         assertTrue(Flows.rest("getShopDetails", "{\"shop_id\":" + id + "}").contains(more));
     }
 
-    // 49: a new shop is checked by the stand-in, then waits for the paid shop membership
+    // A new shop is checked by the stand-in, then waits for the paid shop membership
     @Test
     public void aNewShopStaysBehindThePaidMembership() throws Exception {
         Flows.signedIn("Founder");
@@ -223,7 +217,6 @@ public class SellJobsTest {
         assertFalse("no shop without payment", Flows.rest("listShops", "{\"search_keyword\":\"" + name + "\"}").contains(name));
     }
 
-    // 50
     @Test
     public void listsShopAdminsAndAddsOne() throws Exception {
         shopOwner();
@@ -239,7 +232,6 @@ public class SellJobsTest {
         assertTrue(Flows.rest("loginRegularUser", "{\"email\":\"" + email + "\",\"password\":\"Admin123\"}").contains("\"token\""));
     }
 
-    // 51
     @Test
     public void showsShopStatisticsForThePickedPeriod() throws Exception {
         Flows.rest("getPostDetails", "{\"post_id\":" + find("Camry").getInt("id") + "}");
@@ -259,7 +251,7 @@ public class SellJobsTest {
         assertTrue(Integer.parseInt(text(R.id.statistics_posts_count)) >= 2);
     }
 
-    // 43: the add-post form's refusals, in the order the code checks them
+    // The add-post form's refusals, in the order the code checks them
     @Test
     public void addPostRefusesEmptyRequiredFields() throws Exception {
         Flows.signedIn("Lacking");
@@ -281,7 +273,7 @@ public class SellJobsTest {
         assertEquals(Ui.current.getString(R.string.please_select_image), message());
     }
 
-    // 50: the admin form refused by the code, then by the stand-in
+    // The admin form refused by the code, then by the stand-in
     @Test
     public void adminFormShowsRefusals() throws Exception {
         String owner = shopOwner();
@@ -294,7 +286,7 @@ public class SellJobsTest {
         assertTrue(Ui.until(() -> "This email is already registered".equals(message()), 10000));
     }
 
-    // 51: a period in the future is refused
+    // A period in the future is refused
     @Test
     public void statisticsRefuseAFuturePeriod() throws Exception {
         Flows.signedIn("Counter");

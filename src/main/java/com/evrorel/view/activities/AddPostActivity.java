@@ -59,6 +59,7 @@ import com.evrorel.view.components.RoundRectCornerImageView;
 import com.evrorel.view.components.SelectedAddPostField;
 import com.evrorel.view.fragments.addPost.AddPostFieldsFragment;
 import com.evrorel.view.fragments.addPost.SelectCityNeighborhoodsFragment;
+import com.evrorel.utils.Constants;
 import com.google.android.material.textfield.TextInputLayout;
 import com.opensooq.supernova.gligar.GligarPicker;
 import com.squareup.otto.Subscribe;
@@ -511,7 +512,7 @@ public class AddPostActivity extends LocationActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         // ignore repeated clicks within one second
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
+        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL){
             return;
         }
         // The timestamp is updated only for clicks that get through, so the one-second window

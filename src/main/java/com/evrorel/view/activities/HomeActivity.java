@@ -42,6 +42,7 @@ import com.evrorel.view.fragments.home.MyChatFragment;
 import com.evrorel.view.fragments.home.NoticesFragment;
 import com.evrorel.view.fragments.home.ProfileFragment;
 import com.evrorel.view.fragments.main.ChatMessagesFragment;
+import com.evrorel.utils.Constants;
 import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.Socket;
 import com.squareup.otto.Subscribe;
@@ -185,7 +186,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // ignore repeated taps within one second
-                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
+                if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL){
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();

@@ -40,6 +40,7 @@ import com.evrorel.view.fragments.main.ChooseCityFragment;
 import com.evrorel.view.fragments.profile.PrivacyPolicyFragment;
 import com.evrorel.view.fragments.profile.ResetPasswordFragment;
 import com.evrorel.view.fragments.profile.TermsOfUseFragment;
+import com.evrorel.utils.Constants;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -230,7 +231,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onClick(View view) {
         // mis-clicking prevention, using threshold of 1000 ms
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
+        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL){
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();

@@ -29,6 +29,7 @@ import com.evrorel.view.activities.BaseActivity;
 import com.evrorel.view.components.LinearLayoutPagerManager;
 import com.evrorel.view.components.SpacesItemDecoration;
 import com.evrorel.view.fragments.main.ChooseCategoryFragment;
+import com.evrorel.utils.Constants;
 import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
@@ -139,7 +140,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.ViewHolder>{
                 @Override
                 public void onClick(View view) {
                     // Taps within 1000 ms of the previous accepted tap are ignored.
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                    if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                         return;
                     }
 

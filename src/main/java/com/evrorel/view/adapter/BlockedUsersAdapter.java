@@ -25,6 +25,7 @@ import com.evrorel.presenter.event.Event;
 import com.evrorel.presenter.event.EventType;
 import com.evrorel.view.activities.BaseActivity;
 import com.evrorel.view.fragments.UserDetailsFragment;
+import com.evrorel.utils.Constants;
 import com.squareup.otto.Bus;
 
 import info.androidhive.fontawesome.FontDrawable;
@@ -104,7 +105,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
                 @Override
                 public void onClick(View v) {
                     // to prevent multiple clicks
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) return;
+                    if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) return;
                     mLastClickTime = SystemClock.elapsedRealtime();
                     if(blocker.getShop()!=null) ((BaseActivity)context).openShop(blocker.getShop().getId());
                     else{
@@ -116,7 +117,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
                 @Override
                 public void onClick(View v) {
                     // to prevent multiple clicks
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) return;
+                    if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) return;
                     mLastClickTime = SystemClock.elapsedRealtime();
                     ((BaseActivity)context).presenter.unblockUser(blocker.getId(), new VolleyCallBack() {
                         @Override

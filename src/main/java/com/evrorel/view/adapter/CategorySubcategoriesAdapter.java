@@ -19,6 +19,7 @@ import com.evrorel.presenter.client.model.SubCategoryResponse;
 import com.evrorel.presenter.event.Event;
 import com.evrorel.presenter.event.EventType;
 import com.evrorel.view.activities.BaseActivity;
+import com.evrorel.utils.Constants;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class CategorySubcategoriesAdapter extends RecyclerView.Adapter<CategoryS
             @Override
             public void onClick(View v) {
                 // Ignore repeated taps within one second
-                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L)
+                if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL)
                     return;
                 // The timestamp is one field for the whole adapter, so a tap on any row blocks
                 // taps on every row for one second.

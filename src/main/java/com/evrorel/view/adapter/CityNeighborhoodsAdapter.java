@@ -19,6 +19,7 @@ import com.evrorel.presenter.client.model.NeighborhoodsResponse;
 import com.evrorel.presenter.event.Event;
 import com.evrorel.presenter.event.EventType;
 import com.evrorel.view.activities.BaseActivity;
+import com.evrorel.utils.Constants;
 
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class CityNeighborhoodsAdapter extends RecyclerView.Adapter<CityNeighborh
             @Override
             public void onClick(View view) {
                 // Ignore repeated taps within one second
-                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                     return;
                 }
                 // The time is stored before any work, so taps within the next second are dropped

@@ -34,6 +34,7 @@ import com.evrorel.utils.Utils;
 import com.evrorel.view.activities.BaseActivity;
 import com.evrorel.view.components.ExpandableTextView;
 import com.evrorel.view.fragments.BaseFragment;
+import com.evrorel.utils.Constants;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -109,7 +110,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
               // Taps within 1000 ms of the last accepted tap are dropped. Example: taps at 5000
               // and 5800 give accept, drop; a tap at 6000 is accepted again. elapsedRealtime does
               // not jump with wall-clock changes.
-              if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
+              if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL){
                   return;
               }
               mLastClickTime = SystemClock.elapsedRealtime();
@@ -122,7 +123,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
       holder.reportComment.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-              if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
+              if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL){
                   return;
               }
               mLastClickTime = SystemClock.elapsedRealtime();
@@ -192,7 +193,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
     holder.replyBtn.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
+            if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL){
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();

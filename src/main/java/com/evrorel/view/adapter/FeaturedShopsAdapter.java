@@ -24,6 +24,7 @@ import com.evrorel.presenter.client.model.ShopResponse;
 import com.evrorel.utils.Utils;
 import com.evrorel.view.activities.BaseActivity;
 import com.evrorel.view.fragments.main.ShopDetailsFragment;
+import com.evrorel.utils.Constants;
 
 import info.androidhive.fontawesome.FontTextView;
 
@@ -113,7 +114,7 @@ public class FeaturedShopsAdapter extends RecyclerView.Adapter<FeaturedShopsAdap
             @Override
             public void onClick(View view) {
                 // Ignore repeated taps within one second
-                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();

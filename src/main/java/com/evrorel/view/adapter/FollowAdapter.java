@@ -25,6 +25,7 @@ import com.evrorel.presenter.client.model.UserResponse;
 import com.evrorel.utils.Utils;
 import com.evrorel.view.activities.BaseActivity;
 import com.evrorel.view.fragments.UserDetailsFragment;
+import com.evrorel.utils.Constants;
 import com.squareup.otto.Bus;
 
 import info.androidhive.fontawesome.FontTextView;
@@ -128,7 +129,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                 holder.followLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if ((SystemClock.elapsedRealtime() - mLastClickTime) < 1000) {
+                        if ((SystemClock.elapsedRealtime() - mLastClickTime) < Constants.CLICK_INTERVAL) {
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
@@ -165,7 +166,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                 holder.notifyMeBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if ((SystemClock.elapsedRealtime() - mLastClickTime) < 1000) {
+                        if ((SystemClock.elapsedRealtime() - mLastClickTime) < Constants.CLICK_INTERVAL) {
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
@@ -204,7 +205,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
             holder.followUser.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ((SystemClock.elapsedRealtime() - mLastClickTime) < 1000) {
+                    if ((SystemClock.elapsedRealtime() - mLastClickTime) < Constants.CLICK_INTERVAL) {
                         return;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();

@@ -22,6 +22,7 @@ import com.evrorel.presenter.client.model.MyChatsResponse;
 import com.evrorel.presenter.client.model.PaginationResponse;
 import com.evrorel.utils.Utils;
 import com.evrorel.view.activities.BaseActivity;
+import com.evrorel.utils.Constants;
 import com.squareup.otto.Bus;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -153,7 +154,7 @@ public class MyChatsAdapter extends LoadMoreRecyclerAdapter<MyChatsResponse, Rec
                 @Override
                 public void onClick(View v) {
                     // mis-clicking prevention, using threshold of 1000 ms
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                    if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                         return;
                     }
                     // The window is adapter-wide, so a tap on a different row within 1000 ms is

@@ -29,6 +29,7 @@ import com.evrorel.presenter.client.model.NotificationResponse;
 import com.evrorel.utils.Utils;
 import com.evrorel.view.activities.BaseActivity;
 import com.evrorel.view.fragments.UserDetailsFragment;
+import com.evrorel.utils.Constants;
 
 import info.androidhive.fontawesome.FontTextView;
 
@@ -271,7 +272,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
                         // Debounce: the tap is dropped if the last accepted tap was under 1000 ms
                         // ago.
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
@@ -294,7 +295,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     @Override
                     public void onClick(View v) {
 
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
@@ -317,7 +318,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     @Override
                     public void onClick(View v) {
 
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
@@ -339,7 +340,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     @Override
                     public void onClick(View v) {
 
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
@@ -359,7 +360,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                         @Override
                         public void onClick(View v) {
 
-                            if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                            if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                                 return;
                             }
                             mLastClickTime = SystemClock.elapsedRealtime();
@@ -387,7 +388,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                         @Override
                         public void onClick(View v) {
 
-                            if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                            if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                                 return;
                             }
                             mLastClickTime = SystemClock.elapsedRealtime();
@@ -423,7 +424,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     @Override
                     public void onClick(View v) {
 
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
@@ -446,7 +447,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     @Override
                     public void onClick(View v) {
 
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();

@@ -44,6 +44,7 @@ import com.evrorel.view.activities.BaseActivity;
 import com.evrorel.view.components.FontTextAwesome;
 import com.evrorel.view.components.LinearLayoutPagerManager;
 import com.evrorel.view.fragments.main.PostTypesFragment;
+import com.evrorel.utils.Constants;
 import com.rd.PageIndicatorView;
 import com.squareup.otto.Bus;
 import com.squareup.picasso.Picasso;
@@ -330,7 +331,7 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
                 @Override
                 public void onClick(View v) {
                     // Ignores taps within 1000 ms of the last accepted tap on any row.
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                    if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                         return;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();
@@ -361,7 +362,7 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
                 viewHolder.callLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
@@ -375,7 +376,7 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
                 viewHolder.callLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
@@ -385,7 +386,7 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
                 viewHolder.chatLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                             return;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
@@ -398,7 +399,7 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
             viewHolder.favLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                    if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                         return;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();
@@ -413,7 +414,7 @@ public class PostsAdapter extends LoadMoreRecyclerAdapter<ListPostsResponse, Rec
             viewHolder.commentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                    if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                         return;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();

@@ -29,6 +29,7 @@ import com.evrorel.utils.Filters;
 import com.evrorel.utils.Utils;
 import com.evrorel.view.activities.HomeActivity;
 import com.evrorel.view.fragments.profile.RecentSearchesFragment;
+import com.evrorel.utils.Constants;
 import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class RecentSearchesAdapter extends LoadMoreRecyclerAdapter<RecentSearchR
                 public void onClick(View view) {
                     // Taps within 1000 ms of the last accepted tap are ignored. The timestamp is
                     // an adapter field, so the debounce spans all rows, not just one.
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                    if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                         return;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();

@@ -19,6 +19,7 @@ import com.evrorel.R;
 import com.evrorel.presenter.client.model.PaginationResponse;
 import com.evrorel.presenter.client.model.ShopResponse;
 import com.evrorel.view.activities.BaseActivity;
+import com.evrorel.utils.Constants;
 import com.squareup.otto.Bus;
 
 import java.util.List;
@@ -77,7 +78,7 @@ public class ShopsAdapter extends LoadMoreRecyclerAdapter<ShopResponse,RecyclerV
                 @Override
                 public void onClick(View v) {
                     // ignore repeated taps within one second
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                    if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                         return;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();

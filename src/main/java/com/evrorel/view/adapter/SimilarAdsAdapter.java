@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.evrorel.R;
 import com.evrorel.presenter.client.model.ListPostsResponse;
 import com.evrorel.view.activities.BaseActivity;
+import com.evrorel.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -97,7 +98,7 @@ public class SimilarAdsAdapter extends RecyclerView.Adapter<SimilarAdsAdapter.Vi
             public void onClick(View v) {
 
                 // mis-clicking prevention, using threshold of 1000 ms
-                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();

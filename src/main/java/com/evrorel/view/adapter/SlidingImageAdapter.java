@@ -22,6 +22,7 @@ import com.evrorel.presenter.client.JsonUtil;
 import com.evrorel.presenter.client.model.ImagesResponse;
 import com.evrorel.view.activities.ImageSliderActivity;
 import com.evrorel.view.fragments.main.PostDetailsFragment;
+import com.evrorel.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -84,7 +85,7 @@ public class SlidingImageAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     // mis-clicking prevention, using threshold of 1000 ms
-                    if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                    if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                         return;
                     }
                     mLastClickTime = SystemClock.elapsedRealtime();

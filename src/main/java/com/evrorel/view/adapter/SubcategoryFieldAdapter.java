@@ -28,6 +28,7 @@ import com.evrorel.presenter.client.model.LOVDetailsResponse;
 import com.evrorel.presenter.client.model.SubCategoryFieldResponse;
 import com.evrorel.presenter.event.Event;
 import com.evrorel.presenter.event.EventType;
+import com.evrorel.utils.Constants;
 import com.squareup.otto.Bus;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -182,7 +183,7 @@ public class SubcategoryFieldAdapter extends RecyclerView.Adapter<RecyclerView.V
         @Override
         public void onClick(View view) {
           // ignore repeated taps within one second
-          if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L) {
+          if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
             return;
           }
           mLastClickTime = SystemClock.elapsedRealtime();

@@ -43,6 +43,7 @@ import com.evrorel.view.fragments.profile.SettingsFragment;
 import com.evrorel.view.fragments.profile.ShopAdminsFragment;
 import com.evrorel.view.fragments.profile.ShopStatisticsFragment;
 import com.evrorel.view.fragments.profile.StatisticsFragment;
+import com.evrorel.utils.Constants;
 import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Picasso;
 
@@ -626,7 +627,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // The popup items share mLastClickTime with the main onClick, which stamped it
                 // when the popup was opened. An item tapped within one second of opening the popup
                 // is therefore ignored.
-                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
@@ -642,7 +643,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         ((TextView) layout.findViewById(R.id.profile_shop_edit_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
@@ -654,7 +655,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         ((TextView) layout.findViewById(R.id.profile_shop_admins_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();

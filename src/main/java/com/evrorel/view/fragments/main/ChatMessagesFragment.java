@@ -923,7 +923,7 @@ public class ChatMessagesFragment extends LocationFragment {
 
                 // Taps within 1000 ms of the previous one are ignored so the profile is not opened
                 // twice.
-                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();

@@ -60,6 +60,7 @@ import com.evrorel.view.components.FontTextAwesome;
 import com.evrorel.view.components.GridSpacingItemDecoration;
 import com.evrorel.view.fragments.BaseFragment;
 import com.evrorel.view.fragments.UserDetailsFragment;
+import com.evrorel.utils.Constants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.squareup.otto.Subscribe;
@@ -654,7 +655,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View view) {
         // Ignore repeated clicks within one second
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();
@@ -868,7 +869,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
                     public void onClick(DialogInterface dialog, int which) {
                         // This check uses its own timestamp, so a repeated confirm within one
                         // second is ignored.
-                        if (SystemClock.elapsedRealtime() - mLastDialogClickTime < 1000) {
+                        if (SystemClock.elapsedRealtime() - mLastDialogClickTime < Constants.CLICK_INTERVAL) {
                             return;
                         }
                         mLastDialogClickTime = SystemClock.elapsedRealtime();

@@ -45,6 +45,7 @@ import com.evrorel.view.components.ItemDecoration;
 import com.evrorel.view.fragments.BaseFragment;
 import com.evrorel.view.fragments.FilterFragment;
 import com.evrorel.view.fragments.SearchAppFragment;
+import com.evrorel.utils.Constants;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 import com.squareup.otto.Subscribe;
@@ -566,7 +567,7 @@ public class PostsFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         // Clicks within 1000 ms of the last accepted click are ignored. For example, a tap at 10.4
         // s after one at 10.0 s is dropped, and one at 11.0 s is handled.
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();

@@ -38,6 +38,7 @@ import com.evrorel.view.adapter.ViewPagerAdapter;
 import com.evrorel.view.fragments.BaseFragment;
 import com.evrorel.view.fragments.profile.FollowersFragment;
 import com.evrorel.view.fragments.profile.FollowingFragment;
+import com.evrorel.utils.Constants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
@@ -396,7 +397,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
         // Clicks within 1000 ms of the last accepted click are ignored. For example, if a click is
         // accepted at 5000 ms, one at 5800 is dropped and one at 6000 is accepted. One timestamp
         // is shared by all buttons, so this also blocks a quick tap on a different button.
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
+        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL){
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();

@@ -64,6 +64,7 @@ import com.evrorel.utils.Utils;
 import com.evrorel.view.activities.BaseActivity;
 import com.evrorel.view.fragments.BaseFragment;
 import com.evrorel.view.fragments.addPost.SelectCityNeighborhoodsFragment;
+import com.evrorel.utils.Constants;
 import com.google.android.material.textfield.TextInputLayout;
 import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Picasso;
@@ -471,7 +472,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
 // mis-clicking prevention, using threshold of 1000ms
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL) {
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();

@@ -52,6 +52,7 @@ import com.evrorel.presenter.event.Event;
 import com.evrorel.utils.Utils;
 import com.evrorel.view.activities.BaseActivity;
 import com.evrorel.view.fragments.BaseFragment;
+import com.evrorel.utils.Constants;
 import com.google.android.material.textfield.TextInputLayout;
 import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Picasso;
@@ -712,7 +713,7 @@ public class EditShopFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Ignore repeated clicks within one second
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
+        if (SystemClock.elapsedRealtime() - mLastClickTime < Constants.CLICK_INTERVAL){
             return;
         }
         mLastClickTime = SystemClock.elapsedRealtime();

@@ -40,13 +40,13 @@ public class ChatMessage {
     private long DownloadID;
     private String seekText;
 
-    public ChatMessage(ChatMessagesFragment context, int id, int messageType, String textOrServerLink,
+    public ChatMessage(ChatMessagesFragment fragment, int id, int messageType, String textOrServerLink,
                        String localSystemUri, String messageTime,
                        boolean belongsToCurrentUser, String timestamp, boolean fromServer) {
 
         // The fragment is assigned before processFile can run below, because processFile reads its
         // downloadChatFiles and context.
-        this.chatMessagesFragment = context;
+        this.chatMessagesFragment = fragment;
 
         this.id = id;
         this.messageType = messageType;
@@ -138,7 +138,7 @@ public class ChatMessage {
      * A null dbChats gives an empty list. Each entry is inserted at index 0, so the result is in
      * the reverse order of dbChats.
      */
-    public static ArrayList<ChatMessage> getChats(ChatMessagesFragment context,
+    public static ArrayList<ChatMessage> getChats(ChatMessagesFragment fragment,
                                                   ArrayList<ChatHistoryResponse> dbChats,
                                                   int currentUserId ) {
 
@@ -174,7 +174,7 @@ public class ChatMessage {
                     }
 
                     // An unparsed entry keeps its raw text and a null post, as a live message does.
-                    chatMessage = new ChatMessage(context,
+                    chatMessage = new ChatMessage(fragment,
                             chatHistoryResponse.getId(),
                             chatHistoryResponse.getMessageType(),
                             listPostsResponse != null ? "" + listPostsResponse.getId() : chatHistoryResponse.getMessage(), null,
@@ -185,7 +185,7 @@ public class ChatMessage {
                     chatMessage.setPost(listPostsResponse);
                 } else {
                     //history part with images and needs download handling
-                    chatMessage = new ChatMessage(context,
+                    chatMessage = new ChatMessage(fragment,
                             chatHistoryResponse.getId(),
                             chatHistoryResponse.getMessageType(),
                             chatHistoryResponse.getMessage(),
@@ -203,7 +203,7 @@ public class ChatMessage {
                 // and no local copy was found.
                 if (!chatMessage.isMessageDeleted() && chatMessage.getMessageType() == 3
                         && !chatMessage.existOnFileSystem) {
-                    context.downloadChatFiles.startDownloadFile(chatMessage);
+                    fragment.downloadChatFiles.startDownloadFile(chatMessage);
                 }
                 chats.add(0, chatMessage);
             }

@@ -2152,7 +2152,7 @@ public class Presenter {
 
     // get user info
 
-    public void getUserBasicInfo(final boolean currtUser, int userId, final boolean showLoadingIndicator) {
+    public void getUserBasicInfo(final boolean forCurrentUser, int userId, final boolean showLoadingIndicator) {
         if (Utils.isNetworkAvailable(context)) {
             // The indicator is optional here, and both listeners hide it only when it was shown,
             // keeping show and hide paired.
@@ -2164,7 +2164,7 @@ public class Presenter {
             UserResponse currentUser = ((BaseActivity)context).getCurrentUser();
             FrontEndUserApi frontEndUserApi = new FrontEndUserApi();
             frontEndUserApi.getUserBasicInfo(currentUser.getToken(), customHeaders.getReqId(), customHeaders.getReqTimestamp(), customHeaders.getDeviceType(), customHeaders.getLanguageCode(),
-                    customHeaders.getCountryId(), customHeaders.getDeviceId(), customHeaders.getVersion(), customHeaders.getBrowserType(), currtUser ? null : userId, null, new Response.Listener<InlineResponse20015>() {
+                    customHeaders.getCountryId(), customHeaders.getDeviceId(), customHeaders.getVersion(), customHeaders.getBrowserType(), forCurrentUser ? null : userId, null, new Response.Listener<InlineResponse20015>() {
                         @Override
                         public void onResponse(InlineResponse20015 inlineResponse) {
                             if (showLoadingIndicator) {
@@ -2175,7 +2175,7 @@ public class Presenter {
                                     // The event type tells subscribers whether the answer is for
                                     // the signed-in user or for another user, since both share
                                     // this request.
-                                    bus.post(Event.Simple(currtUser? EventType.GetUserInfoOk : EventType.GetOtherUserInfoOk, null, inlineResponse.getBody()));
+                                    bus.post(Event.Simple(forCurrentUser? EventType.GetUserInfoOk : EventType.GetOtherUserInfoOk, null, inlineResponse.getBody()));
                                 } else {
                                     showError(inlineResponse.getHeaders(),context.getResources().getString(R.string.get_user_info));
                                 }
@@ -2659,7 +2659,7 @@ public class Presenter {
      * onFail on a server error, an empty reply, a network error, no connection, or a rejected
      * duplicate call.
      */
-    public void editUserProfile(final UserProfileResponse response, final SuccessFailCallBack callBack) {
+    public void editUserProfile(final UserProfileResponse profile, final SuccessFailCallBack callBack) {
         // Only one editUserProfile request may be in flight at a time.
         if (Utils.isNetworkAvailable(context) && !currentService.equalsIgnoreCase("editUserProfile")) {
             showLoading();
@@ -2667,24 +2667,24 @@ public class Presenter {
 
             Body18 body = new Body18();
             body.setHeaders(customHeaders);
-            body.setAddress(response.getAddress());
-            body.setFirstName(response.getFirstName());
-            body.setGender(response.getGender());
-            body.setLanguageCode(response.getLanguageCode());
-            body.setLastName(response.getLastName());
-            body.setProfileImage(response.getProfileImage());
-            body.setPhone(response.getPhone());
-            body.setUserUrl(response.getUserUrl());
-            body.setCurrencyCode(response.getCurrencyCode());
-            body.setEmail(response.getEmail());
+            body.setAddress(profile.getAddress());
+            body.setFirstName(profile.getFirstName());
+            body.setGender(profile.getGender());
+            body.setLanguageCode(profile.getLanguageCode());
+            body.setLastName(profile.getLastName());
+            body.setProfileImage(profile.getProfileImage());
+            body.setPhone(profile.getPhone());
+            body.setUserUrl(profile.getUserUrl());
+            body.setCurrencyCode(profile.getCurrencyCode());
+            body.setEmail(profile.getEmail());
             // cityId is sent only when it is positive. For example, a null or 0 city leaves the
             // field unset in the body instead of sending 0.
-            if (response.getCityId() != null && response.getCityId() > 0) {
-                body.setCityId(response.getCityId());
+            if (profile.getCityId() != null && profile.getCityId() > 0) {
+                body.setCityId(profile.getCityId());
             }
             // neighborhoodId follows the same rule as cityId: it is sent only when positive.
-            if (response.getNeighborhoodId() != null && response.getNeighborhoodId() > 0) {
-                body.setNeighborhoodId(response.getNeighborhoodId());
+            if (profile.getNeighborhoodId() != null && profile.getNeighborhoodId() > 0) {
+                body.setNeighborhoodId(profile.getNeighborhoodId());
             }
 
             // Set after the body is built and just before the request, so a rejected call never
@@ -2826,7 +2826,7 @@ public class Presenter {
      * List My Chats
      *****************************************************************************************************/
 
-    public void listMyChats(String type, String objectId, int fetch) {
+    public void listMyChats(String type, String objectId, int pageNumber) {
         // Loads chats of the given type for objectId. Unlike the other calls, it never shows or
         // hides the loading indicator. When offline, no request is sent and only the no-connection
         // message appears.
@@ -2837,7 +2837,7 @@ public class Presenter {
             CustomHeaders header = getCustomHeader();
             UserResponse user = ((BaseActivity) context).getCurrentUser();
             ChatApi api = new ChatApi();
-            // The constant 25 is sent on every request; only type, objectId and fetch vary between
+            // The constant 25 is sent on every request; only type, objectId and pageNumber vary between
             // calls.
             api.getMyChats(
                 user.getToken(),
@@ -2852,7 +2852,7 @@ public class Presenter {
                 header.getBrowserType(),
                 objectId,
                 25,
-                fetch,
+                pageNumber,
                 new Response.Listener<InlineResponse20021>() {
                     @Override
                     public void onResponse(final InlineResponse20021 response) {
@@ -3189,7 +3189,7 @@ public class Presenter {
             UserResponse user = ((BaseActivity) context).getCurrentUser();
             ReportsApi api = new ReportsApi();
             // replies share the comment report reasons
-            String against2 = against.equals("REPLY") ? "COMMENT" : against;
+            String reasonsAgainst = against.equals("REPLY") ? "COMMENT" : against;
             api.listReportReasons(
                 user.getToken(),
                 header.getReqId(),
@@ -3197,7 +3197,7 @@ public class Presenter {
                 header.getDeviceType(),
                 header.getLanguageCode(),
                 header.getCountryId(),
-                against2,
+                reasonsAgainst,
                 header.getDeviceId(),
                 header.getVersion(),
                 header.getBrowserType(),
@@ -3209,7 +3209,7 @@ public class Presenter {
                             if (response.getHeaders() != null &&
                                 response.getHeaders().getErrorCode().equals("I000000")) {
                                 EventType type = null;
-                                // Switches on the original value, not against2. A REPLY request
+                                // Switches on the original value, not reasonsAgainst. A REPLY request
                                 // therefore still reports as ListReportReplyReasonsOk, even though
                                 // it fetched the comment reasons. Any value outside the five cases
                                 // leaves type null, and the event is posted with a null type.
@@ -4951,12 +4951,12 @@ public class Presenter {
 
 
     /**
-     * Fetches banners for the drawerLayout value and passes only banners with an image URL to
+     * Fetches banners for the category id and passes only banners with an image URL to
      * onSuccess. Every server, parse or network failure calls onFail(null) before the error is
      * shown. Offline, neither onSuccess nor onFail is called, so callers waiting on the callback
      * get no signal.
      */
-    public void getBanner(Integer drawerLayout, final SuccessFailCallBack callback) {
+    public void getBanner(Integer categoryId, final SuccessFailCallBack callback) {
         if (Utils.isNetworkAvailable(context)) {
 
             CustomHeaders headers = getCustomHeader();
@@ -4967,7 +4967,7 @@ public class Presenter {
 
                     headers.getLanguageCode(), headers.getCountryId(),
                     headers.getDeviceId(), headers.getVersion(),
-                    headers.getBrowserType(), drawerLayout, new com.android.volley.Response.Listener<InlineResponse20037>() {
+                    headers.getBrowserType(), categoryId, new com.android.volley.Response.Listener<InlineResponse20037>() {
                         @Override
                         public void onResponse(InlineResponse20037 response) {
                             if (response != null) {

@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      *
      * @param messageBody FCM message body received.
      */
-    private void sendNotification(String notificationType, String messageBody, String title, Map<String, String> remoteMessage) {
+    private void sendNotification(String notificationCode, String messageBody, String title, Map<String, String> data) {
 
         Intent intent;
 
@@ -106,14 +106,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent = new Intent(this, HomeActivity.class);
             // The extra 1 goes with the chat fields, and 0 is sent for every other code. The match
             // ignores case, as in onMessageReceived.
-            if ("CHAT001".equalsIgnoreCase(notificationType)) {
+            if ("CHAT001".equalsIgnoreCase(notificationCode)) {
                 intent.putExtra("notificationData", 1);
-                intent.putExtra("friend_user_id", remoteMessage.get("friend_user_id"));
-                intent.putExtra("is_online", remoteMessage.get("is_online"));
-                intent.putExtra("name", remoteMessage.get("name"));
-                intent.putExtra("image", remoteMessage.get("image"));
-                intent.putExtra("phone", remoteMessage.get("phone"));
-                intent.putExtra("shop_id", remoteMessage.get("shop_id"));
+                intent.putExtra("friend_user_id", data.get("friend_user_id"));
+                intent.putExtra("is_online", data.get("is_online"));
+                intent.putExtra("name", data.get("name"));
+                intent.putExtra("image", data.get("image"));
+                intent.putExtra("phone", data.get("phone"));
+                intent.putExtra("shop_id", data.get("shop_id"));
             } else {
 
                 intent.putExtra("notificationData", 0);
@@ -134,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Chat messages pass 1 and leave the count as it is; other codes add one. With 3 stored, a
         // non-chat message shows 4 and a chat message shows 3.
-        int count = incrementCounter(("CHAT001".equalsIgnoreCase(notificationType) ? 1 : 0));
+        int count = incrementCounter(("CHAT001".equalsIgnoreCase(notificationCode) ? 1 : 0));
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
@@ -167,8 +167,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Sent after incrementCounter has committed, so receivers reading SHP_NOTIFICATIONS_COUNT
         // see the new value.
-        Intent intents = new Intent(NotificationReceiver.GET_NOTIFICATION_COUNT);
-        getApplicationContext().sendBroadcast(intents);
+        getApplicationContext().sendBroadcast(new Intent(NotificationReceiver.GET_NOTIFICATION_COUNT));
 
         //Broadcast
 
@@ -187,10 +186,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * An argument of 0 adds one and any other value keeps the count. The badge is always
      * reapplied, and commit() stores the value before this returns.
      */
-    private int incrementCounter(int i) {
+    private int incrementCounter(int chatFlag) {
         int count = EvrorelApplication.get().getSharedPreferences().getInt(Constants.SHP_NOTIFICATIONS_COUNT, 0);
 
-        if (i == 0) {
+        if (chatFlag == 0) {
             count += 1;
         }
 

@@ -104,10 +104,10 @@ public class ApiInvoker {
 
     public void invokeAPI(String host, String path, String method, List<Pair> queryParams,
             HttpEntity body, Map<String, String> headerParams, Map<String, String> formParams,
-            String contentType, String[] authNames, Response.Listener<String> stringRequest,
+            String contentType, String[] authNames, Response.Listener<String> listener,
             Response.ErrorListener errorListener) throws ApiException {
         requestQueue.add(createRequest(host, path, method, queryParams, body, headerParams, contentType,
-                stringRequest, errorListener));
+                listener, errorListener));
     }
 
     /**

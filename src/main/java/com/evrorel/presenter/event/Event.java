@@ -36,12 +36,12 @@ public class Event {
         return result;
     }
 
-    public static Event Simple(EventType event, Exception exception, Object userInput, Object data) {
+    public static Event Simple(EventType event, Exception exception, Object data, Object contextData) {
         Event result = new Event();
         result.event = event;
         result.exception = exception;
-        result.data = userInput;
-        result.contextData = data;
+        result.data = data;
+        result.contextData = contextData;
         return result;
     }
 

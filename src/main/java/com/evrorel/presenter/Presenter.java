@@ -926,14 +926,14 @@ public class Presenter {
     public void listSimilarAds(int postId) {
         if (Utils.isNetworkAvailable(context)) {
             CustomHeaders customHeaders = getCustomHeader();
-            Body7 body7 = new Body7();
-            body7.setHeaders(customHeaders);
-            body7.setRelatedPostId(postId);
-            body7.setPageNumber(1);
+            Body7 body = new Body7();
+            body.setHeaders(customHeaders);
+            body.setRelatedPostId(postId);
+            body.setPageNumber(1);
             // Fixed page 1 of 18 items. Unlike the paged lists below, pageNumber is not a
             // parameter here.
-            body7.setPageSize(18);
-            body7.setUserAction("N");
+            body.setPageSize(18);
+            body.setUserAction("N");
 
             UserResponse userResponse = ((BaseActivity) context).getCurrentUser();
 
@@ -960,7 +960,7 @@ public class Presenter {
                 }
             };
 
-            api.listPosts(body7, userResponse.getToken(), responseListener, errorListener);
+            api.listPosts(body, userResponse.getToken(), responseListener, errorListener);
         } else {
             Utils.showError((BaseActivity) context, context.getString(R.string.no_connection_error_msg));
         }
@@ -1016,11 +1016,11 @@ public class Presenter {
 
             CustomHeaders customHeaders = getCustomHeader();
 
-            Body6 body6 = new Body6();
-            body6.setHeaders(customHeaders);
-            body6.setPostId(postId);
+            Body6 body = new Body6();
+            body.setHeaders(customHeaders);
+            body.setPostId(postId);
             UserResponse user = ((BaseActivity) context).getCurrentUser();
-            body6.setComment(comment);
+            body.setComment(comment);
             // Local copy of the comment, posted to the bus once the server accepts it
             final PostCommentsResponse postCommentsResponse = new PostCommentsResponse();
             postCommentsResponse.setIsMine("Y");
@@ -1062,7 +1062,7 @@ public class Presenter {
                 }
             };
 
-            postDetailsApi.submitComment(user.getToken(), body6, responseListener, errorListener);
+            postDetailsApi.submitComment(user.getToken(), body, responseListener, errorListener);
         } else {
             Utils.showError((BaseActivity) context, context.getString(R.string.no_connection_error_msg));
         }
@@ -1075,13 +1075,13 @@ public class Presenter {
     public void listViewedPosts(final int pageNumber) {
         if (Utils.isNetworkAvailable(context)) {
             CustomHeaders customHeaders = getCustomHeader();
-            Body7 body7 = new Body7();
-            body7.setHeaders(customHeaders);
+            Body7 body = new Body7();
+            body.setHeaders(customHeaders);
 
-            body7.setPageSize(20);
-            body7.setPageNumber(pageNumber);
-            body7.setMyViewedPosts("Y");
-            body7.setUserAction("N");
+            body.setPageSize(20);
+            body.setPageNumber(pageNumber);
+            body.setMyViewedPosts("Y");
+            body.setUserAction("N");
 
             UserResponse userResponse = ((BaseActivity) context).getCurrentUser();
 
@@ -1117,7 +1117,7 @@ public class Presenter {
                 }
             };
 
-            api.listPosts(body7, userResponse.getToken(), responseListener, errorListener);
+            api.listPosts(body, userResponse.getToken(), responseListener, errorListener);
         } else {
             Utils.showError((BaseActivity) context, context.getString(R.string.no_connection_error_msg));
         }
@@ -1130,13 +1130,13 @@ public class Presenter {
     public void listFollowingPosts(final int pageNumber) {
         if (Utils.isNetworkAvailable(context)) {
             CustomHeaders customHeaders = getCustomHeader();
-            Body7 body7 = new Body7();
-            body7.setHeaders(customHeaders);
+            Body7 body = new Body7();
+            body.setHeaders(customHeaders);
 
-            body7.setPageSize(15);
-            body7.setPageNumber(pageNumber);
-            body7.setFollowing("Y");
-            body7.setUserAction("N");
+            body.setPageSize(15);
+            body.setPageNumber(pageNumber);
+            body.setFollowing("Y");
+            body.setUserAction("N");
 
             UserResponse userResponse = ((BaseActivity) context).getCurrentUser();
 
@@ -1171,7 +1171,7 @@ public class Presenter {
                 }
             };
 
-            api.listPosts(body7, userResponse.getToken(), responseListener, errorListener);
+            api.listPosts(body, userResponse.getToken(), responseListener, errorListener);
         } else {
             Utils.showError((BaseActivity) context, context.getString(R.string.no_connection_error_msg));
         }
@@ -1184,13 +1184,13 @@ public class Presenter {
     public void listUserPosts(final int pageNumber, final int userId) {
         if (Utils.isNetworkAvailable(context)) {
             CustomHeaders customHeaders = getCustomHeader();
-            Body7 body7 = new Body7();
-            body7.setHeaders(customHeaders);
+            Body7 body = new Body7();
+            body.setHeaders(customHeaders);
 
-            body7.setPageSize(15);
-            body7.setPageNumber(pageNumber);
-            body7.setUserId(userId);
-            body7.setUserAction("N");
+            body.setPageSize(15);
+            body.setPageNumber(pageNumber);
+            body.setUserId(userId);
+            body.setUserAction("N");
 
             UserResponse userResponse = ((BaseActivity) context).getCurrentUser();
 
@@ -1224,7 +1224,7 @@ public class Presenter {
                 }
             };
 
-            api.listPosts(body7, userResponse.getToken(), responseListener, errorListener);
+            api.listPosts(body, userResponse.getToken(), responseListener, errorListener);
         } else {
             Utils.showError((BaseActivity) context, context.getString(R.string.no_connection_error_msg));
         }
@@ -1237,14 +1237,14 @@ public class Presenter {
     public void listShopAds(final int pageNumber, final int shopId, String keywords) {
         if (Utils.isNetworkAvailable(context)) {
             CustomHeaders customHeaders = getCustomHeader();
-            Body7 body7 = new Body7();
-            body7.setHeaders(customHeaders);
+            Body7 body = new Body7();
+            body.setHeaders(customHeaders);
 
-            body7.setPageSize(15);
-            body7.setPageNumber(pageNumber);
-            body7.setShopId(shopId);
-            body7.setUserAction("N");
-            body7.setKeywords(keywords);
+            body.setPageSize(15);
+            body.setPageNumber(pageNumber);
+            body.setShopId(shopId);
+            body.setUserAction("N");
+            body.setKeywords(keywords);
 
             UserResponse userResponse = ((BaseActivity) context).getCurrentUser();
 
@@ -1278,7 +1278,7 @@ public class Presenter {
                 }
             };
 
-            api.listPosts(body7, userResponse.getToken(), responseListener, errorListener);
+            api.listPosts(body, userResponse.getToken(), responseListener, errorListener);
         } else {
             Utils.showError((BaseActivity) context, context.getString(R.string.no_connection_error_msg));
         }
@@ -1430,12 +1430,12 @@ public class Presenter {
         if (Utils.isNetworkAvailable(context)) {
             showLoading();
             CustomHeaders customHeader = getCustomHeader();
-            Body8 body8 = new Body8();
-            body8.setHeaders(customHeader);
-            body8.setPostId(postId);
+            Body8 body = new Body8();
+            body.setHeaders(customHeader);
+            body.setPostId(postId);
             final UserResponse currentUser = ((BaseActivity) context).getCurrentUser();
-            body8.setUserId(currentUser.getId());
-            new PostDetailsApi().addPostToFavorites(currentUser.getToken(), body8, new Response.Listener<InlineResponse2001>() {
+            body.setUserId(currentUser.getId());
+            new PostDetailsApi().addPostToFavorites(currentUser.getToken(), body, new Response.Listener<InlineResponse2001>() {
                 @Override
                 public void onResponse(InlineResponse2001 response) {
                     hideLoading();
@@ -1550,12 +1550,12 @@ public class Presenter {
     public void addToViewed(int postId) {
         if (Utils.isNetworkAvailable(context)) {
             CustomHeaders customHeader = getCustomHeader();
-            Body9 body9 = new Body9();
-            body9.setHeaders(customHeader);
-            body9.setPostId(postId);
+            Body9 body = new Body9();
+            body.setHeaders(customHeader);
+            body.setPostId(postId);
             final UserResponse currentUser = ((BaseActivity) context).getCurrentUser();
-            body9.setUserId(currentUser.getId());
-            new PostDetailsApi().addPostToViewed(currentUser.getToken(), body9, new Response.Listener<InlineResponse2001>() {
+            body.setUserId(currentUser.getId());
+            new PostDetailsApi().addPostToViewed(currentUser.getToken(), body, new Response.Listener<InlineResponse2001>() {
                 @Override
                 public void onResponse(InlineResponse2001 response) {
                     if (response != null) {
@@ -1725,37 +1725,37 @@ public class Presenter {
                 showLoading();
             }
             CustomHeaders customHeader = getCustomHeader();
-            Body7 body7 = new Body7();
-            body7.setHeaders(customHeader);
-            body7.setPageSize(15);
-            body7.setPageNumber(pageNumber);
+            Body7 body = new Body7();
+            body.setHeaders(customHeader);
+            body.setPageSize(15);
+            body.setPageNumber(pageNumber);
             final UserResponse currentUser = ((BaseActivity) context).getCurrentUser();
             switch (adsType) {
                 case 3:
                 case 11:
-                    body7.setMyFavourits("Y");
+                    body.setMyFavourits("Y");
                     break;
                 case 4:
-                    body7.setMyViewedPosts("Y");
+                    body.setMyViewedPosts("Y");
                     break;
                 case 5:
                 case 10:
-                    body7.setUserId(currentUser.getId());
+                    body.setUserId(currentUser.getId());
                     break;
                 case 8:
-                    body7.setUserId(currentUser.getId());
-                    body7.setInactiveAds("Y");
+                    body.setUserId(currentUser.getId());
+                    body.setInactiveAds("Y");
                     break;
                 case 9:
-                    body7.setUserId(currentUser.getId());
-                    body7.setInactiveAds("N");
+                    body.setUserId(currentUser.getId());
+                    body.setInactiveAds("N");
                     break;
                 default:
                     break;
             }
             // Ad listings always send "N", since they are never a fresh search by the user.
-            body7.setUserAction("N");
-            new PostDetailsApi().listPosts(body7, currentUser.getToken(), new Response.Listener<InlineResponse20010>() {
+            body.setUserAction("N");
+            new PostDetailsApi().listPosts(body, currentUser.getToken(), new Response.Listener<InlineResponse20010>() {
                 @Override
                 public void onResponse(InlineResponse20010 response) {
                     if (pageNumber == 1) {
@@ -1817,27 +1817,27 @@ public class Presenter {
             // an earlier set.
             CustomHeaders customHeaders = getCustomHeader();
 
-            Body10 inlineBody3 = new Body10();
-            inlineBody3.setHeaders(customHeaders);
-            inlineBody3.setCurrencyCode(currencyCode);
-            inlineBody3.setCategoryId(categoryResponse.getId());
-            inlineBody3.setSubcategoryId(subCategoryResponse.getId());
-            inlineBody3.setSubcategoryFields(getPostFields(fields));
+            Body10 body = new Body10();
+            body.setHeaders(customHeaders);
+            body.setCurrencyCode(currencyCode);
+            body.setCategoryId(categoryResponse.getId());
+            body.setSubcategoryId(subCategoryResponse.getId());
+            body.setSubcategoryFields(getPostFields(fields));
             // A null price leaves the field unset instead of sending a value.
             if(price != null) {
-                inlineBody3.setPrice(price);
+                body.setPrice(price);
             }
-            inlineBody3.setDescription(description);
-            inlineBody3.setPostImages(postImages);
-            inlineBody3.setTitle(title);
+            body.setDescription(description);
+            body.setPostImages(postImages);
+            body.setTitle(title);
             // Without a city the cityId field stays unset.
             if(cityUserResponse != null) {
-                inlineBody3.setCityId(cityUserResponse.getId());
+                body.setCityId(cityUserResponse.getId());
             }
             // A neighborhood id of 0 counts as no neighborhood and leaves the field unset, the
             // same as a null neighborhood.
             if(neighborhoodsResponse != null && neighborhoodsResponse.getId() !=0) {
-                inlineBody3.setNeighborhoodId(neighborhoodsResponse.getId());
+                body.setNeighborhoodId(neighborhoodsResponse.getId());
             }
             // Marks addPost as in flight only once the body is fully built. Every listener path
             // below resets it to an empty string, and a new path that skipped the reset would
@@ -1847,7 +1847,7 @@ public class Presenter {
             // getToken is guarded.
             UserResponse currentUser = ((BaseActivity)context).getCurrentUser();
             PostDetailsApi postDetailsApi = new PostDetailsApi();
-            postDetailsApi.addPost(currentUser.getToken(), inlineBody3, new Response.Listener<InlineResponse2001>() {
+            postDetailsApi.addPost(currentUser.getToken(), body, new Response.Listener<InlineResponse2001>() {
                 @Override
                 public void onResponse(InlineResponse2001 inlineResponse) {
                     hideLoading();
@@ -1934,16 +1934,16 @@ public class Presenter {
             showLoading();
             CustomHeaders customHeaders = getCustomHeader();
 
-            Body12 inlineBody3 = new Body12();
-            inlineBody3.setHeaders(customHeaders);
-            inlineBody3.setPageNumber(page);
+            Body12 body = new Body12();
+            body.setHeaders(customHeaders);
+            body.setPageNumber(page);
             // Pages are fixed at 20 searches; the caller only chooses the page number.
-            inlineBody3.setPageSize(20);
+            body.setPageSize(20);
 
             UserResponse currentUser = ((BaseActivity)context).getCurrentUser();
             SearchesApi recentSearchesApi = new SearchesApi();
             // SearchesApi takes the body before the token, the reverse of the other POST calls.
-            recentSearchesApi.listRecentSearches(inlineBody3, currentUser.getToken(), new Response.Listener<InlineResponse20013>() {
+            recentSearchesApi.listRecentSearches(body, currentUser.getToken(), new Response.Listener<InlineResponse20013>() {
                 @Override
                 public void onResponse(InlineResponse20013 inlineResponse) {
                     hideLoading();
@@ -1987,13 +1987,13 @@ public class Presenter {
             showLoading();
             CustomHeaders customHeaders = getCustomHeader();
 
-            Body13 inlineBody3 = new Body13();
-            inlineBody3.setHeaders(customHeaders);
-            inlineBody3.setFolloweeId(followeeId);
+            Body13 body = new Body13();
+            body.setHeaders(customHeaders);
+            body.setFolloweeId(followeeId);
 
             UserResponse currentUser = ((BaseActivity)context).getCurrentUser();
             FollowersApi followersActionApi = new FollowersApi();
-            followersActionApi.follow(currentUser.getToken(), inlineBody3, new Response.Listener<InlineResponse2001>() {
+            followersActionApi.follow(currentUser.getToken(), body, new Response.Listener<InlineResponse2001>() {
                 @Override
                 public void onResponse(InlineResponse2001 inlineResponse) {
                     hideLoading();
@@ -2030,13 +2030,13 @@ public class Presenter {
             showLoading();
             CustomHeaders customHeaders = getCustomHeader();
 
-            Body14 inlineBody3 = new Body14();
-            inlineBody3.setHeaders(customHeaders);
-            inlineBody3.setFolloweeId(followeeId);
+            Body14 body = new Body14();
+            body.setHeaders(customHeaders);
+            body.setFolloweeId(followeeId);
 
             UserResponse currentUser = ((BaseActivity)context).getCurrentUser();
             FollowersApi followersActionApi = new FollowersApi();
-            followersActionApi.unfollow(currentUser.getToken(), inlineBody3, new Response.Listener<InlineResponse2001>() {
+            followersActionApi.unfollow(currentUser.getToken(), body, new Response.Listener<InlineResponse2001>() {
                 @Override
                 public void onResponse(InlineResponse2001 inlineResponse) {
                     hideLoading();
@@ -2208,15 +2208,15 @@ public class Presenter {
 
             UserResponse currentUser = ((BaseActivity)context).getCurrentUser();
 
-            Body15 inlineBody3 = new Body15();
-            inlineBody3.setHeaders(customHeaders);
-            inlineBody3.setEmail(email);
-            inlineBody3.setMessage(message);
-            inlineBody3.setSubject(subject);
-            inlineBody3.setName(name);
+            Body15 body = new Body15();
+            body.setHeaders(customHeaders);
+            body.setEmail(email);
+            body.setMessage(message);
+            body.setSubject(subject);
+            body.setName(name);
 
             ContactUsApi contactUsApi = new ContactUsApi();
-            contactUsApi.contactus(currentUser.getToken(), inlineBody3, new Response.Listener<InlineResponse2001>() {
+            contactUsApi.contactus(currentUser.getToken(), body, new Response.Listener<InlineResponse2001>() {
                 @Override
                 public void onResponse(InlineResponse2001 inlineResponse) {
                     hideLoading();
@@ -2254,9 +2254,6 @@ public class Presenter {
         if (Utils.isNetworkAvailable(context)) {
             showLoading();
             CustomHeaders customHeaders = getCustomHeader();
-
-            Body12 inlineBody3 = new Body12();
-            inlineBody3.setHeaders(customHeaders);
 
             UserResponse currentUser = ((BaseActivity)context).getCurrentUser();
             PostTypesApi postTypesApi = new PostTypesApi();
@@ -2301,9 +2298,6 @@ public class Presenter {
         if (Utils.isNetworkAvailable(context)) {
             showLoading();
             CustomHeaders customHeaders = getCustomHeader();
-
-            Body12 inlineBody3 = new Body12();
-            inlineBody3.setHeaders(customHeaders);
 
             UserResponse currentUser = ((BaseActivity)context).getCurrentUser();
             MembershipTypesApi membershipTypesApi = new MembershipTypesApi();
@@ -5092,17 +5086,17 @@ public class Presenter {
 
             // The header set is embedded in the request body here rather than sent as separate
             // arguments, as it is for the query-style calls.
-            Body38 body38 = new Body38();
-            body38.setNotifyMe(notifyMe);
-            body38.setHeaders(getCustomHeader());
-            body38.setFolloweeId(followeeId);
+            Body38 body = new Body38();
+            body.setNotifyMe(notifyMe);
+            body.setHeaders(getCustomHeader());
+            body.setFolloweeId(followeeId);
 
             // A current user is required, since its token is read at once to authenticate the
             // request.
             UserResponse userResponse = ((BaseActivity) context).getCurrentUser();
 
             final FollowersApi followersApi = new FollowersApi();
-            followersApi.notifyMe(userResponse.getToken(), body38,
+            followersApi.notifyMe(userResponse.getToken(), body,
                     new Response.Listener<InlineResponse2001>() {
                         @Override
                         public void onResponse(InlineResponse2001 response) {
@@ -5135,17 +5129,17 @@ public class Presenter {
         if (Utils.isNetworkAvailable(context)) {
             showLoading();
 
-            Body37 body37 = new Body37();
+            Body37 body = new Body37();
             final CustomHeaders customHeader = getCustomHeader();
-            body37.setCommentId(commentId);
-            body37.setHeaders(customHeader);
-            body37.setReply(reply);
+            body.setCommentId(commentId);
+            body.setHeaders(customHeader);
+            body.setReply(reply);
 
             UserResponse userResponse = ((BaseActivity) context).getCurrentUser();
 
 
             final PostDetailsApi postDetailsApi = new PostDetailsApi();
-            postDetailsApi.replyToComment(userResponse.getToken(), body37,
+            postDetailsApi.replyToComment(userResponse.getToken(), body,
                     new Response.Listener<InlineResponse20040>() {
                         @Override
                         public void onResponse(InlineResponse20040 response) {
@@ -5230,19 +5224,19 @@ public class Presenter {
 
             // Body39 is filled field by field from the profile, so a new profile field reaches
             // validation only if it is copied here too.
-            Body39 body39 = new Body39();
-            body39.setHeaders(customHeader);
-            body39.setAboutShop(shopProfileResponse.getAboutShop());
-            body39.setBackgroundImage(shopProfileResponse.getBackgroundImageUrl());
-            body39.setCategoryId(shopProfileResponse.getCategoryId());
-            body39.setEmail(shopProfileResponse.getEmail());
-            body39.setLogoImage(shopProfileResponse.getLogoImage());
-            body39.setMobile(shopProfileResponse.getMobile());
-            body39.setShopAddress(shopProfileResponse.getShopAddress());
-            body39.setShopName(shopProfileResponse.getShopName());
+            Body39 body = new Body39();
+            body.setHeaders(customHeader);
+            body.setAboutShop(shopProfileResponse.getAboutShop());
+            body.setBackgroundImage(shopProfileResponse.getBackgroundImageUrl());
+            body.setCategoryId(shopProfileResponse.getCategoryId());
+            body.setEmail(shopProfileResponse.getEmail());
+            body.setLogoImage(shopProfileResponse.getLogoImage());
+            body.setMobile(shopProfileResponse.getMobile());
+            body.setShopAddress(shopProfileResponse.getShopAddress());
+            body.setShopName(shopProfileResponse.getShopName());
 
             ShopsApi shopsApi = new ShopsApi();
-            shopsApi.validateShopData(userResponse.getToken(), body39,
+            shopsApi.validateShopData(userResponse.getToken(), body,
                     new Response.Listener<InlineResponse2001>() {
                         @Override
                         public void onResponse(InlineResponse2001 response) {

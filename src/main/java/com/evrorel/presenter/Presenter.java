@@ -228,7 +228,7 @@ public class Presenter {
         Integer country = 0;
         if (EvrorelApplication.get().getSharedPreferences().contains("user_country")) {
             String countryString = EvrorelApplication.get().getSharedPreferences().getString("user_country", "");
-            CountryResponse countryResponse = (CountryResponse) JsonUtil.deserializeToObject(countryString, CountryResponse.class);
+            CountryResponse countryResponse = JsonUtil.deserializeToObject(countryString, CountryResponse.class);
             if (countryResponse != null) {
                 country = countryResponse.getId();
                 customHeaders.setCountryId(country);
@@ -242,7 +242,7 @@ public class Presenter {
 
         if (EvrorelApplication.get().getSharedPreferences().contains("user_language")) {
             String languageString = EvrorelApplication.get().getSharedPreferences().getString("user_language", "");
-            LanguageResponse languageResponse = (LanguageResponse) JsonUtil.deserializeToObject(languageString, LanguageResponse.class);
+            LanguageResponse languageResponse = JsonUtil.deserializeToObject(languageString, LanguageResponse.class);
             if (languageResponse != null) {
                 language = languageResponse.getCode();
                 customHeaders.setLanguageCode(language);

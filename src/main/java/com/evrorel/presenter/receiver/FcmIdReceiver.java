@@ -20,7 +20,7 @@ public class FcmIdReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         SharedPreferences preferences = EvrorelApplication.get().getSharedPreferences();
-        UserResponse currentUser = (UserResponse) JsonUtil.deserializeToObject(
+        UserResponse currentUser = JsonUtil.deserializeToObject(
                 preferences.getString("currentUser", ""), UserResponse.class);
         if (currentUser == null || currentUser.getId() == null || currentUser.getId() == 0) {
             return;

@@ -163,7 +163,7 @@ public class SplashActivity extends BaseActivity {
         // Returns null when no categories JSON is cached.
         String json = EvrorelApplication.get().getSharedPreferences().getString("categories", "");
         if (!json.equals("")){
-            List<CategoryResponse> list = (ArrayList<CategoryResponse>) JsonUtil.deserializeToList(json, CategoryResponse.class);
+            List<CategoryResponse> list = JsonUtil.deserializeToList(json, CategoryResponse.class);
             return list;
         } else {
             return null;

@@ -79,7 +79,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.ViewHolder>{
     private List<CategoryResponse> getCategories(){
         String json = EvrorelApplication.get().getSharedPreferences().getString("categories", "");
         if (!json.equals("")){
-            List<CategoryResponse> list = (ArrayList<CategoryResponse>) JsonUtil.deserializeToList(json, CategoryResponse.class);
+            List<CategoryResponse> list = JsonUtil.deserializeToList(json, CategoryResponse.class);
             return list;
         } else {
             return null;

@@ -152,7 +152,7 @@ public class BaseFragment extends Fragment {
 
 		String stringCategories = EvrorelApplication.get().getSharedPreferences().getString("categories", "");
 		if (!stringCategories.equals("")) {
-			List<CategoryResponse> categories = (List<CategoryResponse>) JsonUtil.deserializeToList(stringCategories, CategoryResponse.class);
+			List<CategoryResponse> categories = JsonUtil.deserializeToList(stringCategories, CategoryResponse.class);
 			for (int i = 0; i < categories.size(); i++) {
 
 				List<SubCategoryResponse> subCategories = categories.get(i).getSubcategories();

@@ -62,7 +62,7 @@ public class SelectCategoryFragment extends BaseFragment implements SearchView.O
         List<CategoryResponse> list = new ArrayList<>();
 
         if (!categories.equals("")) {
-            list = (ArrayList) JsonUtil.deserializeToList(categories, CategoryResponse.class);
+            list = JsonUtil.deserializeToList(categories, CategoryResponse.class);
         }
         return list;
     }

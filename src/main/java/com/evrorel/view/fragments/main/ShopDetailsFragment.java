@@ -163,14 +163,14 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
             try {
                 // Failures are only logged, and the field keeps its previous value (null on first
                 // creation).
-                detailedShopResponse = (DetailedShopResponse) JsonUtil.deserializeToObject(args.getString("detailedShopResponse"), DetailedShopResponse.class);
+                detailedShopResponse = JsonUtil.deserializeToObject(args.getString("detailedShopResponse"), DetailedShopResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 EvrorelApplication.writeToLogFile("Exception: detailedShopResponses ", e);
             }
         }
             try {
-                shopRatingResponse = (ShopRatingResponse) JsonUtil.deserializeToObject(args.getString("shopRatingResponse"), ShopRatingResponse.class);
+                shopRatingResponse = JsonUtil.deserializeToObject(args.getString("shopRatingResponse"), ShopRatingResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 EvrorelApplication.writeToLogFile("Exception: shopRatingResponse ", e);

@@ -204,8 +204,8 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             savedInstanceState = bundle;
         }
         if (savedInstanceState != null) {
-            userBasicInfo = (UserBasicInfoResponse) JsonUtil.deserializeToObject(savedInstanceState.getString("userBasicInfo"), UserBasicInfoResponse.class);
-            userProfile = (UserProfileResponse) JsonUtil.deserializeToObject(savedInstanceState.getString("userProfile"), UserProfileResponse.class);
+            userBasicInfo = JsonUtil.deserializeToObject(savedInstanceState.getString("userBasicInfo"), UserBasicInfoResponse.class);
+            userProfile = JsonUtil.deserializeToObject(savedInstanceState.getString("userProfile"), UserProfileResponse.class);
         }
     }
 

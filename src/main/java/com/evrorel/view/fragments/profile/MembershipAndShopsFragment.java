@@ -91,7 +91,7 @@ public class MembershipAndShopsFragment extends BaseFragment implements View.OnC
             String mUsage = bundle.getString("membershipUsage");
             // A null or empty string skips deserialization and leaves membershipUsage null.
             if(mUsage != null && mUsage.length() > 0)
-                membershipUsage = (MembershipUsageResponse)JsonUtil.deserializeToObject(mUsage,
+                membershipUsage = JsonUtil.deserializeToObject(mUsage,
                         MembershipUsageResponse.class);
         }
     }

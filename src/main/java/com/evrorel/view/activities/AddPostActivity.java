@@ -349,9 +349,9 @@ public class AddPostActivity extends LocationActivity implements View.OnClickLis
     private ArrayList<PostImages> getImages(String response) {
         ArrayList<PostImages> postImagesArrayList = new ArrayList<>();
         try {
-            JSONArray jsonObject = new JSONArray(response);
-            for (int x = 0; x < jsonObject.length(); x++) {
-                JSONObject object = new JSONObject(jsonObject.get(x).toString());
+            JSONArray jsonArray = new JSONArray(response);
+            for (int x = 0; x < jsonArray.length(); x++) {
+                JSONObject object = new JSONObject(jsonArray.get(x).toString());
                 PostImages postImages = new PostImages();
                 // On Android, org.json getString turns a JSON null into the text "null", so that
                 // text counts as a failed upload, just like an empty path.
@@ -630,9 +630,9 @@ public class AddPostActivity extends LocationActivity implements View.OnClickLis
                             imagesLayout.addView(photoLayout);
                             // A key unique to this photo. The remove
                             // branch matches nonCorrectImages on this same captured value.
-                            final int indexOfView = ++photoKeyCounter;
+                            final int photoKey = ++photoKeyCounter;
                             if (isFileOverSize) {
-                                nonCorrectImages.add(indexOfView);
+                                nonCorrectImages.add(photoKey);
                             }
                             photoLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -646,8 +646,8 @@ public class AddPostActivity extends LocationActivity implements View.OnClickLis
                                             if (item.getItemId() == R.id.one) {
                                                 mainImagePos = imagesLayout.indexOfChild(view) - 1;
                                             } else {
-                                                if (nonCorrectImages.contains(indexOfView)) {
-                                                    nonCorrectImages.remove(Integer.valueOf(indexOfView));
+                                                if (nonCorrectImages.contains(photoKey)) {
+                                                    nonCorrectImages.remove(Integer.valueOf(photoKey));
                                                 }
                                                 imagesLayout.removeView(view);
                                             }

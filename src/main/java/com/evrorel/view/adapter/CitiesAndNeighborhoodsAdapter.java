@@ -159,10 +159,10 @@ public class CitiesAndNeighborhoodsAdapter extends BaseExpandableListAdapter {
                     expandableListDetail.add(city);
                 } else {
 
-                    List<NeighborhoodsResponse> countryList = city.getNeighborhoods();
-                    if (countryList == null) continue;
+                    List<NeighborhoodsResponse> neighborhoods = city.getNeighborhoods();
+                    if (neighborhoods == null) continue;
                     List<NeighborhoodsResponse> newList = new ArrayList<>();
-                    for (NeighborhoodsResponse neighborhoodsResponse : countryList) {
+                    for (NeighborhoodsResponse neighborhoodsResponse : neighborhoods) {
 
                         if (neighborhoodsResponse.getName().toLowerCase().contains(query)) {
                             newList.add(neighborhoodsResponse);

@@ -731,11 +731,11 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                     message.messageAudioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mediaPlayer) {
-                            int seconds = message.messageAudioPlayer.getDuration();
-                            // The duration is in milliseconds and is rounded up to whole seconds.
+                            int durationMs = message.messageAudioPlayer.getDuration();
+                            // The duration is in milliseconds and is rounded up to whole durationMs.
                             // For example, 8400 ms becomes 9, shown as "0:09", and 42000 ms is
                             // shown as "0:42".
-                            int timeSec = (int) Math.ceil((float) seconds / 1000);
+                            int timeSec = (int) Math.ceil((float) durationMs / 1000);
 
                             if (timeSec % 60 < 10)
                                 mAudioTimeProgress.setText(timeSec / 60 + ":0" + timeSec % 60);
@@ -743,7 +743,7 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
 
                             // The seek bar range is in milliseconds, the same unit that
                             // getCurrentPosition and seekTo use.
-                            mAudioSeekBar.setMax(seconds);
+                            mAudioSeekBar.setMax(durationMs);
                         }
                     });
                     message.messageAudioPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {

@@ -39,7 +39,7 @@ import java.util.IdentityHashMap;
 import java.util.Set;
 
 /**
- * Lists notifications. Messages longer than maxEms characters collapse behind a "more"/"less"
+ * Lists notifications. Messages longer than maxChars characters collapse behind a "more"/"less"
  * link, and the notification code decides which action buttons show.
  */
 public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdapter.ViewHolder> {
@@ -48,10 +48,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     String showMore;
     String showLess;
     /**
-     * This counts characters, not ems. A 100-character message shows its first 60 characters, then
-     * " ... " and the "more" label.
+     * A 100-character message shows its first 60 characters, then " ... " and the "more" label.
      */
-    int maxEms = 60;
+    int maxChars = 60;
     /**
      * Shared by every row and button. A tap within 1000 ms of the last accepted tap on any action
      * button is ignored.
@@ -109,14 +108,14 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
         // Only long messages get spans. Short ones are plain text and reset expanded, so a reused
         // holder does not keep a previous row's state.
-        if (description.length() > maxEms) {
+        if (description.length() > maxChars) {
 
             holder.expanded = expandedNotices.contains(notice);
 
             String moreOrLess;
 
             if (!holder.expanded) {
-                moreOrLess = description.substring(0, maxEms) + " ... " + showMore;
+                moreOrLess = description.substring(0, maxChars) + " ... " + showMore;
             } else {
                 moreOrLess = description + showLess;
             }
@@ -154,7 +153,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                     } else {
 
                         //SHOW LESS. SHOW THE SHORT DESCRIPTION AND "SHOW MORE"
-                        String shortMsg = description.substring(0, maxEms) + " ... " + showMore;
+                        String shortMsg = description.substring(0, maxChars) + " ... " + showMore;
                         SpannableString ss2 = new SpannableString(Html.fromHtml(shortMsg));
                         // The link starts one character into the "more" label and stops before its
                         // last character. With a parsed length of 70 and a 4-character label, it

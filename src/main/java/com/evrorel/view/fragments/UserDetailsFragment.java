@@ -120,8 +120,8 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         adsList.setLayoutManager(layoutManager);
         // The value passed is a pixel size read from grid_spacing_half.
-        int spanCount = getResources().getDimensionPixelSize(R.dimen.grid_spacing_half);
-        adsList.addItemDecoration(new ItemDecoration(spanCount));
+        int spacing = getResources().getDimensionPixelSize(R.dimen.grid_spacing_half);
+        adsList.addItemDecoration(new ItemDecoration(spacing));
 
         // Both requests are sent before any data view is filled. The list adapter and the header
         // are built later in onEvent, when the responses come back, for each new view from page 1.

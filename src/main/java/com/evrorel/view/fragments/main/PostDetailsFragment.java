@@ -192,7 +192,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
     /**
      * Character limit for the collapsed description.
      */
-    int maxEms = 175;
+    int maxChars = 175;
     boolean haveMore;
     int openedForComment;
 
@@ -384,13 +384,13 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 
         description = post.getDescription();
 
-        // maxEms counts characters, not ems. A 200-character description shows its first 175
-        // characters, then "... " and the more label, parsed as HTML. The click listener is
-        // attached only in this branch, so the toggle in onClick never runs substring(0, maxEms)
+        // A 200-character description shows its first 175 characters, then "... " and the more
+        // label, parsed as HTML. The click listener is
+        // attached only in this branch, so the toggle in onClick never runs substring(0, maxChars)
         // on a shorter text.
-        if (description.length() > maxEms) {
+        if (description.length() > maxChars) {
             expanded = false;
-            String el = description.substring(0, maxEms) + "... " + showMore;
+            String el = description.substring(0, maxChars) + "... " + showMore;
             descriptionText.setText(Html.fromHtml(el));
             descriptionText.setOnClickListener(this::onClick);
         } else {
@@ -720,7 +720,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
                     descriptionText.setText(Html.fromHtml(el));
                 } else {
                     expanded = false;
-                    String el = description.substring(0, maxEms) + "... " + showMore;
+                    String el = description.substring(0, maxChars) + "... " + showMore;
                     descriptionText.setText(Html.fromHtml(el));
                 }
                 break;

@@ -155,9 +155,9 @@ public class PostsFragment extends BaseFragment implements View.OnClickListener 
         // setFilter or the other setters before onCreate is kept and not overwritten.
         Bundle bundle = savedInstanceState;
 
-        Bundle intent = getArguments();
-        if (intent != null)
-            bundle = intent;
+        Bundle arguments = getArguments();
+        if (arguments != null)
+            bundle = arguments;
 
         if (bundle != null && filter == null) {
             String filterString = bundle.getString("posts_filter");

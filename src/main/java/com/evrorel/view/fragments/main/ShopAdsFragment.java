@@ -79,13 +79,11 @@ public class ShopAdsFragment extends BaseFragment implements SearchView.OnQueryT
     if (getArguments() != null)
       shopId = getArguments().getInt("shopId", shopId);
 
-    // The grid manager below uses the literal 2. It must match spanCount, or the spacing
-    // decoration works out wrong gaps.
     int spanCount = 2; // 2 columns
     int spacing = getResources().getDimensionPixelSize(R.dimen.grid_spacing_half);
 
     mainLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-    gridLayoutManager = new GridLayoutManager(getContext(), 2);
+    gridLayoutManager = new GridLayoutManager(getContext(), spanCount);
     itemDecoration = new ItemDecoration(spacing);
     gridSpacingItemDecoration = new GridSpacingItemDecoration(spanCount, spacing, true);
 

@@ -133,7 +133,7 @@ public class MyAdsTabFragment extends BaseFragment {
                                         }
 
                                         @Override
-                                        public void onLoaded(List<ListPostsResponse> vehicleList) {
+                                        public void onLoaded(List<ListPostsResponse> data) {
 
                                         }
                                     });

@@ -80,8 +80,7 @@ public final class Backend {
         String token = ex.getRequestHeaders().getFirst("Access-Token");
         synchronized (db) {
             try {
-                Object res = api.get(name).handle(new Req(db, p, token));
-                return envelope(res);
+                return envelope(api.get(name).handle(new Req(db, p, token)));
             } catch (Refused r) {
                 return envelope(r);
             } catch (Exception e) {

@@ -48,7 +48,7 @@ final class Chats {
             })), "pagination", page[1]);
         }, "getChatHistory");
         b.on(r -> {
-            int me = me(r), a = r.needInt("second_user_id"), c = r.needInt("first_user_id"), friend = c == me ? a : c;
+            int me = me(r), second = r.needInt("second_user_id"), first = r.needInt("first_user_id"), friend = first == me ? second : first;
             visible(db, me).filter(m -> pair(m, me, friend)).forEach(m -> m.getAsJsonArray("hidden_for").add(me));
             return null;
         }, "deleteChat");

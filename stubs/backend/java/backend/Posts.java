@@ -126,7 +126,7 @@ final class Posts {
         }, "listRecentSearches");
 
         b.on(r -> {
-            List<JsonObject> l = db.rows("comments").filter(c -> Objects.equals(Json.i(c, "post_id"), Json.i(need(db, r.i("post_id")), "id")))
+            return db.rows("comments").filter(c -> Objects.equals(Json.i(c, "post_id"), Json.i(need(db, r.i("post_id")), "id")))
                     .sorted(Posts::newest).map(c -> {
                         JsonObject me = r.userOrNull(), u = db.user(Json.i(c, "user_id"));
                         return Json.o("comment_id", c.get("id"), "comment", c.get("comment"), "comment_time", c.get("created"),
@@ -139,7 +139,6 @@ final class Posts {
                                             "is_mine", Users.yn(me != null && Objects.equals(Json.i(me, "id"), Json.i(ru, "id"))));
                                 })));
                     }).collect(Collectors.toList());
-            return l;
         }, "listPostComments");
         b.on(r -> {
             JsonObject u = r.user(), p = need(db, r.i("post_id"));
@@ -237,7 +236,7 @@ final class Posts {
                 JsonObject rel = need(db, related);
                 s = s.filter(p -> !Objects.equals(Json.i(p, "id"), Json.i(rel, "id")) && Objects.equals(Json.i(p, "subcategory_id"), Json.i(rel, "subcategory_id")));
             }
-            if (me != null) s = s.filter(p -> !Users.arr(me, "blocked").contains(Json.i(p, "user_id")));
+            if (me != null) s = s.filter(p -> !Users.ids(me, "blocked").contains(Json.i(p, "user_id")));
             String sort = Optional.ofNullable(r.s("sort_by")).orElse("");
             Comparator<JsonObject> c = switch (sort) {
                 case "date_asc" -> Comparator.comparing(p -> p.get("created_ms").getAsLong());
@@ -360,7 +359,7 @@ final class Posts {
     }
 
     static boolean blocked(JsonObject me, JsonObject u) {
-        return me != null && (Users.arr(me, "blocked").contains(Json.i(u, "id")) || Users.arr(u, "blocked").contains(Json.i(me, "id")));
+        return me != null && (Users.ids(me, "blocked").contains(Json.i(u, "id")) || Users.ids(u, "blocked").contains(Json.i(me, "id")));
     }
 
     private static JsonArray packages(JsonObject p) {

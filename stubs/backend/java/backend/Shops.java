@@ -100,8 +100,8 @@ final class Shops {
         }, "listShopAdmins");
         b.on(r -> {
             int me = Users.posterId(r.user());
-            long to = day(r.s("date_to"), System.currentTimeMillis()) + 86400000L;
-            long from = day(r.s("date_from"), r.i("period") != null ? to - r.i("period") * 86400000L : 0);
+            long to = day(r.s("date_to"), System.currentTimeMillis()) + Posts.DAY;
+            long from = day(r.s("date_from"), r.i("period") != null ? to - r.i("period") * Posts.DAY : 0);
             List<JsonObject> posts = Posts.mine(db, me).collect(Collectors.toList());
             List<JsonObject> stats = posts.stream().map(p -> {
                 Map<String, Long> n = db.rows("events").filter(e -> Objects.equals(Json.i(e, "post_id"), Json.i(p, "id")))

@@ -148,7 +148,7 @@ final class Users {
         }, "editUserProfile");
         b.on(r -> block(r, true), "blockUser");
         b.on(r -> block(r, false), "unBlockUser");
-        b.on(r -> arr(r.user(), "blocked").stream().map(id -> db.user(id)).filter(Objects::nonNull).map(u -> {
+        b.on(r -> ids(r.user(), "blocked").stream().map(id -> db.user(id)).filter(Objects::nonNull).map(u -> {
             JsonObject s = shopOf(db, u);
             return Json.o("id", u.get("id"), "name", name(u), "image", u.get("profile_image"),
                     "shop", s == null ? null : Json.o("id", s.get("id"), "name", s.get("shop_name"), "image", s.get("logo_image")));
@@ -330,7 +330,7 @@ final class Users {
 
     static String countryCode(Store db, JsonObject u) { return Json.s(db.seedById("countries", Json.i(u, "country_id")), "code"); }
 
-    static List<Integer> arr(JsonObject u, String k) {
+    static List<Integer> ids(JsonObject u, String k) {
         List<Integer> l = new ArrayList<>();
         if (u.has(k)) u.getAsJsonArray(k).forEach(e -> l.add(e.getAsInt()));
         return l;

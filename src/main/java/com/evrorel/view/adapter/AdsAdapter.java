@@ -111,8 +111,8 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.ViewHolder>{
             // A null or empty post list hides the horizontal list for that row.
             if (postsInCategorized.getPosts() != null && postsInCategorized.getPosts().size() > 0) {
                 holder.recyclerView.setVisibility(View.VISIBLE);
-                LinearLayoutPagerManager staggeredGridLayoutManager = new LinearLayoutPagerManager(context, LinearLayout.HORIZONTAL, false, 3.5f);
-                holder.recyclerView.setLayoutManager(staggeredGridLayoutManager);
+                LinearLayoutPagerManager layoutManager = new LinearLayoutPagerManager(context, LinearLayout.HORIZONTAL, false, 3.5f);
+                holder.recyclerView.setLayoutManager(layoutManager);
                 // Removing the decoration before adding it stops a recycled holder from stacking
                 // the shared decoration, which would double its spacing.
                 holder.recyclerView.removeItemDecoration(itemDecoration);

@@ -203,13 +203,13 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
         Drawable[] compoundDrawables = getCompoundDrawables();
         boolean wasVisible = (getDisplayedDrawable() != null);
         if (visible != wasVisible) {
-            Drawable leftX = visible ? iconDrawable : null;
+            Drawable clearIcon = visible ? iconDrawable : null;
             // Calls the superclass directly. Going through the override would rerun initIcon and
             // replace a hidden custom icon with the default one.
             super.setCompoundDrawables(
-              location == Location.LEFT ? leftX : compoundDrawables[0],
+              location == Location.LEFT ? clearIcon : compoundDrawables[0],
               compoundDrawables[1],
-              location == Location.RIGHT ? leftX : compoundDrawables[2],
+              location == Location.RIGHT ? clearIcon : compoundDrawables[2],
               compoundDrawables[3]);
     
         }

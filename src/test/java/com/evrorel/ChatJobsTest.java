@@ -232,14 +232,7 @@ public class ChatJobsTest {
     @Test
     public void attachMyAd() throws Exception {
         Peer bee = inChat();
-        call("addPost", "{\"headers\":{\"country_id\":1,\"language_code\":\"en\"},\"category_id\":3,\"subcategory_id\":31,"
-                + "\"title\":\"Pixel 7 for sale\",\"description\":\"Like new\",\"price\":1500,\"city_id\":102,\"subcategory_fields\":[{\"subcategory_field_id\":311,"
-                + "\"lov_field_id\":3101},{\"subcategory_field_id\":312,\"lov_field_id\":3112}],"
-                + "\"post_images\":[{\"image\":\"/files/pixel.jpg\",\"is_main_image\":\"Y\"}]}", me().getToken());
-        Flows.click(R.id.message_action_attach);
-        Flows.click(R.id.attach_ads_action);
-        Flows.clickRow(R.id.my_ads_list, 0, R.id.list_item_post_layout);
-        assertTrue("ad card", bubblesShow("Pixel 7 for sale"));
+        attachNewAd("Pixel 7 for sale");
         assertTrue("peer", bee.got("\"message_type\":6"));
         Ui.until(() -> false, 100);
         for (View v : all(R.id.message_post)) if (v.isShown()) v.performClick();
@@ -250,14 +243,7 @@ public class ChatJobsTest {
     @Test
     public void deletedAdCardInHistory() throws Exception {
         inChat();
-        call("addPost", "{\"headers\":{\"country_id\":1,\"language_code\":\"en\"},\"category_id\":3,\"subcategory_id\":31,"
-                + "\"title\":\"Pixel 6 for sale\",\"description\":\"Like new\",\"price\":900,\"city_id\":102,\"subcategory_fields\":[{\"subcategory_field_id\":311,"
-                + "\"lov_field_id\":3101},{\"subcategory_field_id\":312,\"lov_field_id\":3112}],"
-                + "\"post_images\":[{\"image\":\"/files/pixel.jpg\",\"is_main_image\":\"Y\"}]}", me().getToken());
-        Flows.click(R.id.message_action_attach);
-        Flows.click(R.id.attach_ads_action);
-        Flows.clickRow(R.id.my_ads_list, 0, R.id.list_item_post_layout);
-        assertTrue("ad card", bubblesShow("Pixel 6 for sale"));
+        attachNewAd("Pixel 6 for sale");
         longPressLast();
         Flows.click(R.id.chat_message_delete_message);
         confirm();
@@ -467,6 +453,18 @@ public class ChatJobsTest {
         openFirstChat();
         assertTrue(bubblesShow("Hi Ann"));
         return bee;
+    }
+
+    /** Puts an ad of mine on the stand-in and attaches it from MyAdsFragment; its card shows. */
+    private void attachNewAd(String title) throws Exception {
+        call("addPost", "{\"headers\":{\"country_id\":1,\"language_code\":\"en\"},\"category_id\":3,\"subcategory_id\":31,"
+                + "\"title\":\"" + title + "\",\"description\":\"Like new\",\"price\":1500,\"city_id\":102,\"subcategory_fields\":[{\"subcategory_field_id\":311,"
+                + "\"lov_field_id\":3101},{\"subcategory_field_id\":312,\"lov_field_id\":3112}],"
+                + "\"post_images\":[{\"image\":\"/files/pixel.jpg\",\"is_main_image\":\"Y\"}]}", me().getToken());
+        Flows.click(R.id.message_action_attach);
+        Flows.click(R.id.attach_ads_action);
+        Flows.clickRow(R.id.my_ads_list, 0, R.id.list_item_post_layout);
+        assertTrue("ad card", bubblesShow(title));
     }
 
     private static void openFirstChat() {

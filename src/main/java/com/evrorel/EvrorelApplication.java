@@ -3,7 +3,6 @@ package com.evrorel;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
@@ -17,10 +16,8 @@ import com.evrorel.view.activities.ErrorHandlingActivity;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 
-import java.io.FileWriter;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
-import java.util.Date;
 
 import javax.net.ssl.SSLContext;
 
@@ -156,26 +153,15 @@ public class EvrorelApplication extends MultiDexApplication {
     }
 
     /**
-     * Appends only while DEBUG_MODE is set. Each entry starts with a separator and the current
-     * date. Write failures are printed and swallowed.
+     * Appends through ActionsLog.writeToFile, only while DEBUG_MODE is set. Each entry starts with
+     * a separator and the current date. Write failures are printed and swallowed.
      */
     public static void writeToLogFile(String msg){
         if (DEBUG_MODE) {
-            FileWriter fileWriter = null;
             try {
-                fileWriter = new FileWriter(actionsLog.getLogFile(),true);
-                fileWriter.append("\n-----> " + new Date().toString() + "," + msg + "\n");
-                fileWriter.flush();
+                actionsLog.writeToFile(msg);
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (fileWriter != null) {
-                    try {
-                        fileWriter.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
     }

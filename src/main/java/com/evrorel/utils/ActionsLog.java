@@ -62,23 +62,13 @@ public class ActionsLog {
         if (instance.getLogFile() == null) {
             return;
         }
-        FileWriter writer = null;
-        try {
-            // The true flag opens in append mode, so earlier entries are kept.
-            writer = new FileWriter(instance.getLogFile(), true);
+        // The true flag opens in append mode, so earlier entries are kept.
+        try (FileWriter writer = new FileWriter(instance.getLogFile(), true)) {
             String data = "\n-----> " + new Date().toString() + "," + text + "\n";
             writer.append(data);
             writer.flush();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (writer != null) {
-                try {
-                    writer.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

@@ -199,6 +199,13 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
         }
     }
 
+    /**
+     * A clip time in whole seconds as minutes:seconds, e.g. 9 gives "0:09" and 75 gives "1:15".
+     */
+    private static String clipTime(int timeSec) {
+        return timeSec / 60 + (timeSec % 60 < 10 ? ":0" : ":") + timeSec % 60;
+    }
+
     public void clearSelection(){
         int prevPos = selectedItemPos;
         selectedItemPos = -1;
@@ -732,14 +739,12 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                         @Override
                         public void onPrepared(MediaPlayer mediaPlayer) {
                             int durationMs = message.messageAudioPlayer.getDuration();
-                            // The duration is in milliseconds and is rounded up to whole durationMs.
+                            // The duration is in milliseconds and is rounded up to whole seconds.
                             // For example, 8400 ms becomes 9, shown as "0:09", and 42000 ms is
                             // shown as "0:42".
                             int timeSec = (int) Math.ceil((float) durationMs / 1000);
 
-                            if (timeSec % 60 < 10)
-                                mAudioTimeProgress.setText(timeSec / 60 + ":0" + timeSec % 60);
-                            else mAudioTimeProgress.setText(timeSec / 60 + ":" + timeSec % 60);
+                            mAudioTimeProgress.setText(clipTime(timeSec));
 
                             // The seek bar range is in milliseconds, the same unit that
                             // getCurrentPosition and seekTo use.
@@ -800,9 +805,7 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
                                 if (i != 0) {
                                     int timeSec = (int) Math.ceil((float) i / 1000);
 
-                                    if (timeSec % 60 < 10)
-                                        mAudioTimeProgress.setText(timeSec / 60 + ":0" + timeSec % 60);
-                                    else mAudioTimeProgress.setText(timeSec / 60 + ":" + timeSec % 60);
+                                    mAudioTimeProgress.setText(clipTime(timeSec));
                                 }
                             }
 

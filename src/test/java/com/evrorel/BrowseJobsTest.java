@@ -56,8 +56,17 @@ public class BrowseJobsTest {
     @Test
     public void homeFeedPerCategoryOpensAnAd() {
         Flows.signedIn("Feed");
-        assertTrue(Ui.until(() -> rows(R.id.ads_main_recyclerview) > 0, 15000));
+        assertTrue(Ui.until(() -> rows(R.id.ads_main_recyclerview) > 1, 15000));
         assertTrue(Flows.shows("Vehicles", 1000) && Flows.shows("Toyota Camry 2021, low mileage", 1000));
+        // A category row recycled for another category shows that category's ads.
+        RecyclerView feed = (RecyclerView) find(R.id.ads_main_recyclerview);
+        RecyclerView.ViewHolder reused = feed.getAdapter().createViewHolder(feed, 0), fresh = feed.getAdapter().createViewHolder(feed, 0);
+        feed.getAdapter().bindViewHolder(reused, 0);
+        String firstRowsAd = firstAdOfRow(reused);
+        feed.getAdapter().bindViewHolder(reused, 1);
+        feed.getAdapter().bindViewHolder(fresh, 1);
+        assertFalse(firstRowsAd.equals(firstAdOfRow(fresh)));
+        assertEquals(firstAdOfRow(fresh), firstAdOfRow(reused));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the feed ignores taps in its first 4 s
         tapRow(R.id.ads_recycler_view_horizontal, 0, R.id.ads_category_item_layout);
         assertTrue(Ui.until(() -> top() instanceof PostDetailsFragment, 15000));
@@ -85,6 +94,10 @@ public class BrowseJobsTest {
         openCars();
         assertTrue(listShows("Toyota Camry 2021, low mileage") && listShows("Nissan Patrol 2019"));
         assertFalse(listShows("iPhone 13, 128 GB"));
+        // A rotation keeps the chosen category's subcategories.
+        tapRow(R.id.categories_gridview, 0, R.id.list_item_category_layout);
+        Ui.recreate();
+        assertTrue(topShows("Motorcycles"));
     }
 
     /** List → grid → big views, and the next page loads when the list is scrolled to its end. */
@@ -441,6 +454,14 @@ public class BrowseJobsTest {
 
     private static boolean topShows(String text) {
         return Ui.until(() -> top().getView() != null && Ui.texts(top().getView()).contains(text), 10000);
+    }
+
+    /** The title of the first ad in a feed row. */
+    private static String firstAdOfRow(RecyclerView.ViewHolder row) {
+        RecyclerView list = row.itemView.findViewById(R.id.ads_recycler_view_horizontal);
+        RecyclerView.ViewHolder ad = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(ad, 0);
+        return ((TextView) ad.itemView.findViewById(R.id.ads_category_item_desc1)).getText().toString();
     }
 
     private static boolean listShows(String text) {

@@ -169,6 +169,16 @@ public class ChatJobsTest {
         assertTrue("video sent", bee.got("\"message_type\":4"));
         assertTrue(bee.got(".mp4\""));
         assertTrue("uploads done", Ui.until(() -> Flows.view(R.id.message_progress) != null && !anyShown(R.id.message_progress), 10000));
+
+        // Two picked photos whose uploads both fail: each one's pending message goes.
+        int sent = Flows.rows(R.id.message_container_view);
+        Flows.click(R.id.message_action_attach);
+        Flows.click(R.id.attach_video_photo_action);
+        Flows.click(R.id.chat_select_attach_photo_camera);
+        String gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone").getAbsolutePath();
+        answer(home, GligarPicker.PickerActivity.class.getName(), Activity.RESULT_OK,
+                new Intent().putExtra("images", new String[]{gone + "1.jpg", gone + "2.jpg"}));
+        assertTrue("failed uploads removed", Ui.until(() -> Flows.rows(R.id.message_container_view) == sent, 10000));
     }
 
     /** A recorded voice message is uploaded and sent as type 3 (m4a). */

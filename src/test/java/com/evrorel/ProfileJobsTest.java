@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -76,6 +77,13 @@ public class ProfileJobsTest {
         assertTrue(Flows.shows("Karim Tester started following you", 10000));
         assertTrue(Flows.shows("Karim Tester commented on \"Blue laptop\"", 1000));
         assertEquals(" 2 ", ((TextView) Flows.view(R.id.notices_count_textview)).getText().toString());
+        // A narrower search, then a wider one, shows every notice that matches the wider one.
+        SearchView search = (SearchView) Flows.view(R.id.notices_search_view);
+        search.setQuery("commented", false);
+        assertTrue(Ui.until(() -> !shown("started following you") && shown("commented on"), 10000));
+        search.setQuery("e", false);
+        assertTrue(Ui.until(() -> shown("started following you") && shown("commented on"), 10000));
+        search.setQuery("", false);
         Flows.click(R.id.notices_my_ads);
         assertTrue(Ui.until(() -> !shown("started following you"), 10000));
         assertTrue(shown("commented on"));
@@ -293,6 +301,9 @@ public class ProfileJobsTest {
         profileRow(R.id.profile_settings_layout);
         Flows.click(R.id.settings_language_text);
         assertTrue(Ui.until(() -> Flows.rows(R.id.languages_list) == 3, 10000));
+        // A rotation keeps the list.
+        Ui.recreate();
+        assertEquals(3, Flows.rows(R.id.languages_list));
         Flows.clickRow(R.id.languages_list, 2, R.id.language_item_layout);
         assertTrue(Ui.until(() -> Ui.current instanceof HomeActivity && !Ui.current.isFinishing(), 20000));
         assertEquals("fr", body(Flows.post(my[0], "getUserProfile", "{}")).get("language_code").getAsString());

@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app as its launcher and a user would: starts activities the app asks for and lets the main looper run. */
 public final class Ui {
@@ -83,6 +85,14 @@ public final class Ui {
 
     public static void settle(long ms) {
         until(() -> false, ms);
+    }
+
+    /** Recreates the current activity as a rotation does; its fragments come back from their saved state. */
+    public static Activity recreate() {
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(current), "controller");
+        current = controller.recreate().get();
+        settle(300);
+        return current;
     }
 
     public static boolean at(Class<? extends Activity> cls, long timeoutMs) {

@@ -1234,7 +1234,7 @@ public class Presenter {
      * Loads one page of a shop's ads, 15 per page, filtered by keywords. The keywords value is
      * sent as given, with no trimming or null check here.
      */
-    public void listShopAds(final int pageNumber, final int shopId, String keywords) {
+    public void listShopAds(final int pageNumber, final int shopId, final String keywords) {
         if (Utils.isNetworkAvailable(context)) {
             CustomHeaders customHeaders = getCustomHeader();
             Body7 body = new Body7();
@@ -1257,11 +1257,12 @@ public class Presenter {
 
                             PaginationResponse paginationResponse = listPostsResponse.getPagination();
 
-                            // Same [posts, pagination] order as the other paged lists.
+                            // Same [posts, pagination] order as the other paged lists. The
+                            // keywords go along, so a reply to an earlier search can be told apart.
                             List<Object> list = new ArrayList();
                             list.add(listPostsResponse.getBody());
                             list.add(paginationResponse);
-                            bus.post(Event.Simple(EventType.ListShopAdsOk, null, list));
+                            bus.post(Event.Simple(EventType.ListShopAdsOk, null, list, keywords));
 
                         } else {
                             showError(listPostsResponse.getHeaders(), context.getResources().getString(R.string.list_shop_ads));
@@ -1390,9 +1391,10 @@ public class Presenter {
     }
 
     /**
-     * callBack may be null. The request still runs, but the result is dropped on success.
+     * callBack may be null. The request still runs, but the result is dropped. Every failure,
+     * going offline included, reaches onFail.
      */
-    public void listPostsPerCategory(final ObjectCallBack callBack) {
+    public void listPostsPerCategory(final SuccessFailCallBack callBack) {
         if (Utils.isNetworkAvailable(context)) {
             CustomHeaders customHeader = getCustomHeader();
             final UserResponse currentUser = ((BaseActivity) context).getCurrentUser();
@@ -1410,19 +1412,28 @@ public class Presenter {
                                         callBack.onSuccess(response.getBody());
                                 } else {
                                     showError(response.getHeaders(), context.getResources().getString(R.string.list_posts_per_category));
+                                    if (callBack != null)
+                                        callBack.onFail(null);
                                 }
                             } else {
                                 Utils.showError((BaseActivity) context, context.getString(R.string.no_response));
+                                if (callBack != null)
+                                    callBack.onFail(null);
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Utils.requestFailed(context, context.getResources().getString(R.string.list_posts_per_category), error);
+                    if (callBack != null)
+                        callBack.onFail(null);
                 }
             });
-        } else
+        } else {
             Utils.showError((BaseActivity) context, context.getString(R.string.no_connection_error_msg));
+            if (callBack != null)
+                callBack.onFail(null);
+        }
     }
     // add to Favorite
 

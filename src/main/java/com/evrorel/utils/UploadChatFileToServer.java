@@ -9,6 +9,7 @@ import com.evrorel.EvrorelApplication;
 import com.evrorel.R;
 import com.evrorel.presenter.ChatMessage;
 import com.evrorel.view.activities.BaseActivity;
+import com.evrorel.view.adapter.MessageAdapter;
 import com.evrorel.view.fragments.main.ChatMessagesFragment;
 
 import org.json.JSONObject;
@@ -30,7 +31,8 @@ public class UploadChatFileToServer extends AsyncTask<Void, Void, String> {
     private final int position;
 
     /**
-     * fileType is the file's extension; position is the message's index in the chat list.
+     * fileType is the file's extension; position is the message's index in the chat list when the
+     * upload starts.
      */
     public UploadChatFileToServer(ChatMessagesFragment fragment, Uri uri, String fileType, ChatMessage message, int position) {
         this.fragment = fragment;
@@ -58,11 +60,15 @@ public class UploadChatFileToServer extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String path) {
         if (!fragment.isAdded())
             return;
+        // Messages removed or older pages loaded while the file was uploading move this one, so
+        // its index is looked up again in the shown list.
+        RecyclerView list = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.message_container_view);
+        int position = list != null && list.getAdapter() instanceof MessageAdapter ? ((MessageAdapter) list.getAdapter()).indexOf(message) : this.position;
         if (path == null) {
-            fragment.removeMessage(position);
-            if (fragment.getView() != null) {
-                RecyclerView list = fragment.getView().findViewById(R.id.message_container_view);
-                list.getAdapter().notifyItemRemoved(position);
+            if (position >= 0) {
+                fragment.removeMessage(position);
+                if (list != null)
+                    list.getAdapter().notifyItemRemoved(position);
             }
             Utils.showError((BaseActivity) fragment.getActivity(), fragment.getString(R.string.can_not_upload_images));
             return;

@@ -119,9 +119,9 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.ViewHolder>{
                 holder.recyclerView.addItemDecoration(itemDecoration);
 
                 List<PostsForCategory> posts = postsInCategorized.getPosts();
-                // The inner adapter is created once per holder and reused on later binds.
-                if (holder.adsPerCategoryAdapter == null)
-                    holder.adsPerCategoryAdapter = new AdsPerCategoryAdapter(context, holder.recyclerView, bus, posts, null);
+                // Each bind gives the row an inner adapter over this category's posts, so a
+                // recycled holder does not keep showing the category it was bound to before.
+                holder.adsPerCategoryAdapter = new AdsPerCategoryAdapter(context, holder.recyclerView, bus, posts, null);
                 holder.recyclerView.setAdapter(holder.adsPerCategoryAdapter);
             } else {
                 holder.recyclerView.setVisibility(View.GONE);
@@ -189,7 +189,8 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.ViewHolder>{
         RelativeLayout adLayout;
 
         /**
-         * This field is not bound by ButterKnife, so it persists across recycling of the holder.
+         * This field is not bound by ButterKnife. Each bind sets it to the adapter of the row's
+         * category.
          */
         AdsPerCategoryAdapter adsPerCategoryAdapter;
 

@@ -178,6 +178,11 @@ public class MessageAdapter extends LoadMoreTopRecyclerAdapter<ChatMessage, Recy
         return objects.get(index);
     }
 
+    /** The message's current index, or -1 when it is not in the list. */
+    public int indexOf(ChatMessage message) {
+        return objects.indexOf(message);
+    }
+
     public void addMessage(ChatMessage chatMessage) {
         objects.add(chatMessage);
     }

@@ -115,9 +115,13 @@ public class NotificationsDaysAdapter extends LoadMoreRecyclerAdapter<ListNotifi
                                 containedNotices.add(notificationResponse);
                             }
                         }
+                        // The matches go into a copy of the day, so mainNotices keeps every
+                        // notification for a wider or cleared query.
                         if (containsText){
-                            listNotificationResponse.setNotifications(containedNotices);
-                            filteredList.add(listNotificationResponse);
+                            ListNotificationResponse filteredDay = new ListNotificationResponse();
+                            filteredDay.setDate(listNotificationResponse.getDate());
+                            filteredDay.setNotifications(containedNotices);
+                            filteredList.add(filteredDay);
                         }
                     }
                     result = filteredList;

@@ -27,22 +27,24 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     public void measureChild(View child, int widthSpec, int heightSpec) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
         // Child width is the screen width divided by spanCount, e.g. 1080 px over 3 gives 360 px.
-        // Height is lp.height, taken as an exact size.
+        // Height is lp.height: a size in pixels is exact, and wrap_content or match_parent is
+        // measured against this list's height.
         RecyclerView.LayoutParams itemLayoutParams = new RecyclerView.LayoutParams(measureScreenWidth(mContext) / spanCount, lp.height);
         child.measure(View.MeasureSpec.makeMeasureSpec(measureScreenWidth(mContext) / spanCount, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(itemLayoutParams.height, View.MeasureSpec.EXACTLY));
+                getChildMeasureSpec(getHeight(), getHeightMode(), getPaddingTop() + getPaddingBottom(), itemLayoutParams.height, canScrollVertically()));
     }
 
     @Override
     public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
         // The measurement from super is replaced by the re-measure below, which fixes width at
-        // half the screen width (1080 px gives 540 px).
+        // half the screen width (1080 px gives 540 px). Height follows lp.height as in measureChild.
         super.measureChildWithMargins(child, widthUsed, heightUsed);
 
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
         RecyclerView.LayoutParams itemLayoutParams = new RecyclerView.LayoutParams(measureScreenWidth(mContext) / 2, lp.height);
         child.measure(View.MeasureSpec.makeMeasureSpec(measureScreenWidth(mContext) / 2, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(itemLayoutParams.height, View.MeasureSpec.EXACTLY));
+                getChildMeasureSpec(getHeight(), getHeightMode(), getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + heightUsed,
+                        itemLayoutParams.height, canScrollVertically()));
     }
     
     /**

@@ -17,7 +17,7 @@ import com.asksira.loopingviewpager.LoopingViewPager;
 import com.evrorel.EvrorelApplication;
 import com.evrorel.R;
 import com.evrorel.presenter.client.JsonUtil;
-import com.evrorel.presenter.client.api.ObjectCallBack;
+import com.evrorel.presenter.client.api.SuccessFailCallBack;
 import com.evrorel.presenter.client.model.BannersResponse;
 import com.evrorel.presenter.client.model.CategoryResponse;
 import com.evrorel.presenter.client.model.InlineResponse20036Body;
@@ -70,13 +70,13 @@ public class AdsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_ads, container, false);
         ButterKnife.bind(this, view);
             // Posts are requested only when a non-empty "categories" string is cached. When it is
-            // missing, the list gets no layout manager and no request is made, and only the banner
-            // setup below runs.
+            // missing, no request is made, and only the banner setup below runs.
             String categoryPrefsSaved = EvrorelApplication.get().getSharedPreferences().getString("categories", "");
+            // The list gets its layout manager either way, since a refresh can fill it later.
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+            mainRecyclerView.setLayoutManager(linearLayoutManager);
             if (!categoryPrefsSaved.equals("")) {
                 categories = (ArrayList<CategoryResponse>) JsonUtil.deserializeToList(categoryPrefsSaved, CategoryResponse.class);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-                mainRecyclerView.setLayoutManager(linearLayoutManager);
                 // INVISIBLE keeps the list's layout space while it waits. setCategoryPosts makes
                 // it visible after the adapter is attached.
                 mainRecyclerView.setVisibility(View.INVISIBLE);
@@ -102,13 +102,19 @@ public class AdsFragment extends BaseFragment {
         // Only the field is cleared here. The RecyclerView keeps showing the previous adapter
         // until setCategoryPosts installs a new one.
         adsAdapter = null;
-        // Only the success path is handled. setCategoryPosts is what hides the loading state and
-        // stops the refresh spinner.
-        presenter.listPostsPerCategory(new ObjectCallBack() {
+        // setCategoryPosts hides the loading state and stops the refresh spinner. A failure stops
+        // both too, and the list keeps what it showed.
+        presenter.listPostsPerCategory(new SuccessFailCallBack() {
             @Override
             public void onSuccess(Object object) {
                 PostCategorizedResponse postCategorizedResponse = (PostCategorizedResponse) object;
                 setCategoryPosts(postCategorizedResponse);
+            }
+
+            @Override
+            public void onFail(Object data) {
+                presenter.hideLoading();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

@@ -57,11 +57,17 @@ public class ChooseCategoryFragment extends BaseFragment {
 
     /**
      * category may be null, which selects top-level mode. type is only passed on to the adapter.
+     * Both are also kept in the arguments, from which a fragment that the system recreates reads
+     * them back.
      */
     public static ChooseCategoryFragment newInstance(CategoryResponse category,int type){
         ChooseCategoryFragment fragment = new ChooseCategoryFragment();
         fragment.category = category;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("category", JsonUtil.serialize(category));
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,6 +75,10 @@ public class ChooseCategoryFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        if (category == null && getArguments() != null) {
+            category = JsonUtil.deserializeToObject(getArguments().getString("category"), CategoryResponse.class);
+            type = getArguments().getInt("type", type);
+        }
         View view;
         // Only the subcategory layout has the search view and the name text, so they are looked up
         // here by hand. The bound fields must exist in both layouts.

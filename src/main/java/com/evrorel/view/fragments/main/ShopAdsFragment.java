@@ -30,6 +30,7 @@ import info.androidhive.fontawesome.FontTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists a shop's ads in pages. It can filter by a search word and switch between three layouts.
@@ -117,6 +118,9 @@ public class ShopAdsFragment extends BaseFragment implements SearchView.OnQueryT
       public void run() {
         switch (event.event) {
           case ListShopAdsOk:
+            // A reply to an earlier search is dropped, so the list always shows the current search.
+            if (!Objects.equals(event.contextData, searchWord))
+              break;
             // event.data holds the posts at index 0 and the pagination at index 1. The casts are
             // unchecked, so any other shape fails here.
             List<ListPostsResponse> posts = ((List<ArrayList<ListPostsResponse>>) event.data).get(0);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evrorel.R;
+import com.evrorel.presenter.client.JsonUtil;
 import com.evrorel.presenter.client.model.LanguageResponse;
 import com.evrorel.view.adapter.LanguagesAdapter;
 import com.evrorel.view.fragments.BaseFragment;
@@ -36,12 +37,15 @@ public class LanguagesFragment extends BaseFragment {
   List<LanguageResponse> languages;
 
   /**
-   * The list is stored only in the field, not in arguments. A fragment created any other way
-   * starts with languages null.
+   * The list is kept in the field and, as JSON, in the arguments, from which a fragment that the
+   * system recreates reads it back.
    */
   public static LanguagesFragment newInstance(List<LanguageResponse> languages) {
     LanguagesFragment fragment = new LanguagesFragment();
     fragment.languages = languages;
+    Bundle args = new Bundle();
+    args.putString("languages", JsonUtil.serialize(languages));
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -50,6 +54,8 @@ public class LanguagesFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_languages, container, false);
     ButterKnife.bind(this, view);
+    if (languages == null && getArguments() != null)
+      languages = JsonUtil.deserializeToList(getArguments().getString("languages"), LanguageResponse.class);
 
     TooltipCompat.setTooltipText(backImage, getString(R.string.back));
     backImage.setOnClickListener(new View.OnClickListener() {

@@ -88,11 +88,10 @@ public final class Ui {
     }
 
     /** Recreates the current activity as a rotation does; its fragments come back from their saved state. */
-    public static Activity recreate() {
+    public static void recreate() {
         ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(current), "controller");
         current = controller.recreate().get();
         settle(300);
-        return current;
     }
 
     public static boolean at(Class<? extends Activity> cls, long timeoutMs) {

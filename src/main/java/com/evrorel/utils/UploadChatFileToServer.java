@@ -63,18 +63,18 @@ public class UploadChatFileToServer extends AsyncTask<Void, Void, String> {
         // Messages removed or older pages loaded while the file was uploading move this one, so
         // its index is looked up again in the shown list.
         RecyclerView list = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.message_container_view);
-        int position = list != null && list.getAdapter() instanceof MessageAdapter ? ((MessageAdapter) list.getAdapter()).indexOf(message) : this.position;
+        int index = list != null && list.getAdapter() instanceof MessageAdapter ? ((MessageAdapter) list.getAdapter()).indexOf(message) : position;
         if (path == null) {
-            if (position >= 0) {
-                fragment.removeMessage(position);
+            if (index >= 0) {
+                fragment.removeMessage(index);
                 if (list != null)
-                    list.getAdapter().notifyItemRemoved(position);
+                    list.getAdapter().notifyItemRemoved(index);
             }
             Utils.showError((BaseActivity) fragment.getActivity(), fragment.getString(R.string.can_not_upload_images));
             return;
         }
         if (message.getMessageType() == Constants.MESSAGE_TYPE_VIDEO)
-            fragment.downloadChatFiles.downloadLocalFile(fragment, uri, message, path, position);
-        fragment.sendFileMessageToServer(message.getMessageType(), path, position);
+            fragment.downloadChatFiles.downloadLocalFile(fragment, uri, message, path, index);
+        fragment.sendFileMessageToServer(message.getMessageType(), path, index);
     }
 }
